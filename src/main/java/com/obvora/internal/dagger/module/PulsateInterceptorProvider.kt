@@ -1,0 +1,8 @@
+package com.obvora.internal.dagger.module
+
+import okhttp3.Interceptor
+
+/**
+ * Holds OkHttp interceptors as one list; the list order is the order they are added to a client.
+ */
+internal class PulsateInterceptorProvider(val interceptors: List<Interceptor>)
