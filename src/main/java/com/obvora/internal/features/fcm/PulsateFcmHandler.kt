@@ -80,7 +80,7 @@ object PulsateFcmHandler {
         PulsateDebugLogger.showLog(PulsateDebugLogger.LOG_PULSATE_FCM, PulsateLogTag.PULSATE_FCM, "PulsateFcmHandler - handlePulsateNotification - $fcmDataPayload")
 
         try {
-            val gson = PulsateUtils.gson
+            val gson = PulsateUtils.getGson()
             // The flat string map is written to JSON and read back so Gson can map its keys onto
             // PulsateNotification fields.
             val fcmPayloadJsonStr = gson.toJson(fcmDataPayload)
@@ -97,9 +97,9 @@ object PulsateFcmHandler {
             val updateReceivedStats = PulsateProvider.getDI().userUseCases().insertUserAction
             mScope.launch(mHandler) {
                 // A null notification still records a delivery, with an empty GUID and type.
-                updateReceivedStats.invoke(pulsateNotification?.notificationGUID ?: "",
+                updateReceivedStats.invoke(pulsateNotification?.getNotificationGUID() ?: "",
                     PulsateNotificationEventConstants.PUSH_DELIVERED,
-                    pulsateNotification?.notificationType ?: "")
+                    pulsateNotification?.getNotificationType() ?: "")
             }
         } catch (t: Exception) {
             t.printStackTrace()

@@ -85,8 +85,8 @@ internal class PulsateInAppManager @Inject constructor(
     override fun setInAppNotificationEnabled(enabled: Boolean) {
         log("PulsateInAppManager - setInAppNotificationEnabled - $enabled")
         // The flag is stored as the text "true" or "false", not as a Boolean.
-        pulsateUserUseCases.getUpdateUserData()
-            .invoke(field = PulsateUserField.UPDATE_INAPP, value = if (enabled) "true" else "false")
+        pulsateUserUseCases.updateUserData
+            .invoke(key = PulsateUserField.UPDATE_INAPP, value = if (enabled) "true" else "false")
         //Show In App Message
         if (enabled) {
             pulsateInAppManagerPrivate.showLastInApp()
@@ -99,7 +99,7 @@ internal class PulsateInAppManager @Inject constructor(
         // listener still runs the lookup, but the result is dropped.
         mScope.launch(mHandler) {
             try {
-                val userData = pulsateUserUseCases.getGetUserData().invoke()
+                val userData = pulsateUserUseCases.getUserData.invoke()
                 listener?.onSuccess(userData.isInAppEnabled)
             } catch (e: Exception) {
                 listener?.onError(e)
@@ -112,8 +112,8 @@ internal class PulsateInAppManager @Inject constructor(
         // Zero and negative durations are ignored, so the stored duration keeps its previous
         // value.
         if (seconds <= 0) return
-        pulsateSettingsUseCases.getUpdateSettings()
-            .invoke(action = PulsateUpdateInAppDuration(duration = seconds))
+        pulsateSettingsUseCases.updateSettings
+            .invoke(updateAction = PulsateUpdateInAppDuration(value = seconds))
     }
 
     override fun getSmallInAppNotificationDuration(listener: IPulsateValueListener<Int>?) {
@@ -122,7 +122,7 @@ internal class PulsateInAppManager @Inject constructor(
         // error, delivered asynchronously.
         mScope.launch(mHandler) {
             try {
-                val settingsData = pulsateSettingsUseCases.getGetSettings().invoke()
+                val settingsData = pulsateSettingsUseCases.getSettings.invoke()
                 listener?.onSuccess(settingsData.inAppDuration)
             } catch (e: Exception) {
                 listener?.onError(e)
@@ -140,14 +140,14 @@ internal class PulsateInAppManager @Inject constructor(
 
     fun showTestInApp(name: String?) {
         log("PulsateInAppManager - showTestInApp - $name")
-        pulsateInAppManagerPrivate.showTestInApp(testAppName = name)
+        pulsateInAppManagerPrivate.showTestInApp(name = name)
     }
 
     private fun log(message: String) {
         PulsateDebugLogger.showLog(
-            logLevel = PulsateDebugLogger.LOG_IN_APP_MANAGER,
-            tag = PulsateLogTag.PULSATE_IN_APP_MANAGER,
-            log = message
+            PulsateDebugLogger.LOG_IN_APP_MANAGER,
+            PulsateLogTag.PULSATE_IN_APP_MANAGER,
+            message
         )
     }
 

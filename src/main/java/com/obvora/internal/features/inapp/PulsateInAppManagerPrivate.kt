@@ -43,7 +43,7 @@ internal class PulsateInAppManagerPrivate @Inject constructor(private val mAppli
     private var mPulsateInApp: IPulsateInApp? = null
     private var mPopupVisible: Boolean = false
     private var mShowInAppJob: Job? = null
-    private var mRetryInAppJob: Job? = null
+    internal var mRetryInAppJob: Job? = null
 
     init {
         log("init")
@@ -59,8 +59,8 @@ internal class PulsateInAppManagerPrivate @Inject constructor(private val mAppli
                 log("onPulsateSessionEvent() - PulsateSessionEvent.OnPulsateSessionEnd")
 
                 mScope.launch {
-                    val userData =  mPulsateUserUseCases.getGetUserData()()
-                    val isInAppEnabled = userData.isInAppEnabled()
+                    val userData =  mPulsateUserUseCases.getUserData()
+                    val isInAppEnabled = userData.isInAppEnabled
 
                     // On app stop, a held notification is closed out. It is reported as dismissed
                     // when in-app is enabled and as bounced when it is disabled, and then it is
@@ -259,9 +259,9 @@ internal class PulsateInAppManagerPrivate @Inject constructor(private val mAppli
             return PulsateInAppError.None
         }
 
-        val userData = mPulsateUserUseCases.getGetUserData()()
+        val userData = mPulsateUserUseCases.getUserData()
 
-        if(!userData.isInAppEnabled()) {
+        if(!userData.isInAppEnabled) {
             //Case: In-app is disabled for the user
             return PulsateInAppError.InAppIsDisabled(userData)
         }
@@ -274,7 +274,7 @@ internal class PulsateInAppManagerPrivate @Inject constructor(private val mAppli
         log("buildInApp - inAppNotification: $inAppNotification")
 
         val activity: Activity = mCurrentActivity!!
-        val settings = mPulsateSettingsUseCases.getGetSettings()()
+        val settings = mPulsateSettingsUseCases.getSettings()
         // The setting is in seconds and the builder expects milliseconds. For example, 5 becomes
         // 5000.
         val duration: Int = settings.inAppDuration * 1000
@@ -441,7 +441,7 @@ internal class PulsateInAppManagerPrivate @Inject constructor(private val mAppli
                 log("sendInAppEvent - try - insertUserAction")
                 // The action is stored asynchronously. A failure is reported and swallowed, so it
                 // never affects the show or dismiss flow.
-                mPulsateUserUseCases.getInsertUserAction()(campaignGuid, event, "campaign")
+                mPulsateUserUseCases.insertUserAction(campaignGuid, event, "campaign")
             } catch (e: Exception) {
                 log("sendInAppEvent - catch - e: $e")
                 PulsateProvider.getDI(mApplication).pulsateNewRelicManager().caughtException(e)
@@ -497,7 +497,7 @@ internal class PulsateInAppManagerPrivate @Inject constructor(private val mAppli
         // The error is delivered to the app's registered listener, if any, and also reported
         // through the crash reporter.
         val pulsateError = PulsateError("INAPP_ERROR", message, null)
-        PulsateProvider.getDI(mApplication).pulsateManager().getMPulsateErrorListener()?.onError(pulsateError)
+        PulsateProvider.getDI(mApplication).pulsateManager().mPulsateErrorListener?.onError(pulsateError)
         PulsateProvider.getDI(mApplication).pulsateNewRelicManager().caughtPulsateError(pulsateError)
     }
 

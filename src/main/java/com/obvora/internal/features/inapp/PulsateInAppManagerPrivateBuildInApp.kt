@@ -12,12 +12,12 @@ private class PulsateInAppManagerPrivateBuildInApp(
     private val duration: Int
 ) {
 
-    suspend operator fun invoke(): IPulsateInApp {
+    suspend operator fun invoke(): IPulsateInApp? {
         //Cancel any pending retry
         pulsateInAppManagerPrivate.mRetryInAppJob?.cancel()
         return pulsateInAppManagerPrivate.buildPulsateInApp(
-            notification = inAppNotification!!,
-            mainLayout = mainLayout,
+            inApp = inAppNotification!!,
+            parentView = mainLayout,
             duration = duration
         )
     }

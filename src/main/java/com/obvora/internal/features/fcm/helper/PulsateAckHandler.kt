@@ -11,7 +11,7 @@ import java.time.Instant
 /**
  * Handles debug notification acknowledgment functionality
  */
-object PulsateAckHandler {
+internal object PulsateAckHandler {
 
     private const val DEBUG_ACK_URL = "https://ack-server.example/api/ack"
 
@@ -41,11 +41,11 @@ object PulsateAckHandler {
         // network.
         PulsateAckService.startAckService(
             context = application,
-            url = DEBUG_ACK_URL,
-            correlationId = correlationId,
+            ackUrl = DEBUG_ACK_URL,
+            cid = correlationId,
             msg = msg,
-            model = model,
-            timestamp = timestamp
+            device = model,
+            receivedAt = timestamp
         )
     }
 
@@ -58,7 +58,7 @@ object PulsateAckHandler {
     ): String {
         // A payload "correlation_id" wins over the notification GUID. With no notification, the
         // template renders the text "Campaign Guid null" rather than failing.
-        return messageMap["correlation_id"] ?: "Campaign Guid ${pulsateNotification?.notificationGUID}"
+        return messageMap["correlation_id"] ?: "Campaign Guid ${pulsateNotification?.getNotificationGUID()}"
     }
 
     /**

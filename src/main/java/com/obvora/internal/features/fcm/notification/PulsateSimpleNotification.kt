@@ -12,7 +12,7 @@ import com.obvora.internal.util.PulsateDeviceUtils
  * Plain campaign push: no reply, no large icon, and the click and dismiss intents are keyed by the
  * campaign guid.
  */
-class PulsateSimpleNotification : PulsateNotification() {
+internal class PulsateSimpleNotification : PulsateNotification() {
     //Object properties
     @SerializedName("d")
     @Expose
@@ -28,7 +28,7 @@ class PulsateSimpleNotification : PulsateNotification() {
      */
     @SerializedName("title")
     @Expose
-    private val mTitle = PulsateDeviceUtils.appName
+    private val mTitle = PulsateDeviceUtils.getAppName()
 
     @SerializedName("subtitle")
     @Expose
@@ -46,40 +46,30 @@ class PulsateSimpleNotification : PulsateNotification() {
     @Expose
     private val mAttachmentUrl = ""
 
-    override val isTalk: Boolean
-        get() = false
+    override fun isTalk(): Boolean = false
 
-    override val isSimplePush: Boolean
-        get() = true
+    override fun isSimplePush(): Boolean = true
 
-    override val allowReply: String
-        get() = "false"
+    override fun getAllowReply(): String = "false"
 
-    override val replyTarget: String
-        get() = ""
+    override fun getReplyTarget(): String = ""
 
     // ===== Display ===== //
-    override val title: String
-        get() = if (mTitle.isEmpty()) {
-            PulsateDeviceUtils.appName
+    override fun getTitle(): String = if (mTitle.isEmpty()) {
+            PulsateDeviceUtils.getAppName()
         } else {
             mTitle
         }
 
-    override val subTitle: String
-        get() = mSubTitle
+    override fun getSubTitle(): String = mSubTitle
 
-    override val largeIconUrl: String
-        get() = ""
+    override fun getLargeIconUrl(): String = ""
 
-    override val attachmentType: String
-        get() = mAttachmentType
+    override fun getAttachmentType(): String = mAttachmentType
 
-    override val attachmentUrl: String
-        get() = mAttachmentUrl
+    override fun getAttachmentUrl(): String = mAttachmentUrl
 
-    override val pendingIntent: PendingIntent
-        get() {
+    override fun getPendingIntent(): PendingIntent {
             // Simple pushes never carry in-app events, so an empty list is passed to keep the
             // click signature uniform.
             val inAppEvents: MutableList<String> = ArrayList()
@@ -98,14 +88,13 @@ class PulsateSimpleNotification : PulsateNotification() {
                 inAppEvents,
                 mCampaignGuid.hashCode()
             )
-        }
+    }
 
     /**
      * Throws if the campaign guid is null, so the payload must carry it before a dismiss intent is
      * built.
      */
-    override val dismissPendingIntent: PendingIntent
-        get() = PulsateNotificationDismissReceiver.getPendingIntent(
+    override fun getDismissPendingIntent(): PendingIntent = PulsateNotificationDismissReceiver.getPendingIntent(
             mApplication,
             mCampaignGuid!!,
             "campaign"

@@ -11,7 +11,7 @@ import com.obvora.internal.features.fcm.receiver.PulsateNotificationDismissRecei
  * Conversation push: replies are allowed with "talk" as target, the sender avatar is the large
  * icon, and both intents are keyed by the talk guid.
  */
-class PulsateTalkNotification : PulsateNotification() {
+internal class PulsateTalkNotification : PulsateNotification() {
     //Object properties
     @SerializedName("aa")
     @Expose
@@ -28,20 +28,15 @@ class PulsateTalkNotification : PulsateNotification() {
     @Expose
     private val mSenderTitle = ""
 
-    override val isTalk: Boolean
-        get() = true
+    override fun isTalk(): Boolean = true
 
-    override val isSimplePush: Boolean
-        get() = false
+    override fun isSimplePush(): Boolean = false
 
-    override val allowReply: String
-        get() = "true"
+    override fun getAllowReply(): String = "true"
 
-    override val replyTarget: String
-        get() = "talk"
+    override fun getReplyTarget(): String = "talk"
 
-    override val title: String
-        get() {
+    override fun getTitle(): String {
             // Nulls can only appear if Gson writes null from the payload. Name "Ann" with title
             // "Support" gives "Ann Support"; an empty title still leaves a trailing space.
             return if (mSenderName == null && mSenderTitle == null) {
@@ -53,22 +48,17 @@ class PulsateTalkNotification : PulsateNotification() {
             } else {
                 "$mSenderName $mSenderTitle"
             }
-        }
+    }
 
-    override val subTitle: String
-        get() = ""
+    override fun getSubTitle(): String = ""
 
-    override val largeIconUrl: String
-        get() = mSenderAvatar
+    override fun getLargeIconUrl(): String = mSenderAvatar
 
-    override val attachmentType: String
-        get() = ""
+    override fun getAttachmentType(): String = ""
 
-    override val attachmentUrl: String
-        get() = ""
+    override fun getAttachmentUrl(): String = ""
 
-    override val pendingIntent: PendingIntent
-        get() {
+    override fun getPendingIntent(): PendingIntent {
             val inAppEvents: MutableList<String> = ArrayList()
 
             // Expiry "0" and empty destination strings are passed because a talk click always
@@ -84,13 +74,12 @@ class PulsateTalkNotification : PulsateNotification() {
                 inAppEvents,
                 mTalkGuid.hashCode()
             )
-        }
+    }
 
     /**
      * Throws if the talk guid is null.
      */
-    override val dismissPendingIntent: PendingIntent
-        get() = PulsateNotificationDismissReceiver.getPendingIntent(
+    override fun getDismissPendingIntent(): PendingIntent = PulsateNotificationDismissReceiver.getPendingIntent(
             mApplication,
             mTalkGuid!!,
             "talk"

@@ -17,9 +17,9 @@ import kotlinx.coroutines.tasks.await
 class PulsateFirebaseMessagingService : FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         PulsateDebugLogger.showLog(
-            classLevel = PulsateDebugLogger.LOG_PULSATE_MANAGER,
-            tag = PulsateLogTag.PULSATE_FCM,
-            message = "FCM From: ${remoteMessage.from}"
+            PulsateDebugLogger.LOG_PULSATE_MANAGER,
+            PulsateLogTag.PULSATE_FCM,
+            "FCM From: ${remoteMessage.from}"
         )
         PulsateFcmHandler.onMessageReceived(remoteMessage)
     }
@@ -28,9 +28,9 @@ class PulsateFirebaseMessagingService : FirebaseMessagingService() {
         // Calls the base implementation before the SDK registers the new token.
         super.onNewToken(token)
         PulsateDebugLogger.showLog(
-            classLevel = PulsateDebugLogger.LOG_PULSATE_MANAGER,
-            tag = PulsateLogTag.PULSATE_FCM,
-            message = "FCM Refreshed token: $token"
+            PulsateDebugLogger.LOG_PULSATE_MANAGER,
+            PulsateLogTag.PULSATE_FCM,
+            "FCM Refreshed token: $token"
         )
         PulsateFcmHandler.onNewToken(token)
     }
@@ -41,34 +41,33 @@ class PulsateFirebaseMessagingService : FirebaseMessagingService() {
          * Never errors: cancel, failure or a synchronous throw all emit "" and complete, so
          * callers must treat "" as no token. first("") also yields "" if nothing is emitted.
          */
-        val fcmToken: Single<String>
-            get() {
+        fun getFcmTokenSingle(): Single<String> {
                 return Observable.create<String> { emitter ->
                     try {
                         FirebaseMessaging.getInstance().token
                             .addOnSuccessListener {
                                 PulsateDebugLogger.showLog(
-                                    classLevel = PulsateDebugLogger.LOG_PULSATE_FCM,
-                                    tag = PulsateLogTag.PULSATE_FCM,
-                                    message = "PulsateFirebaseMessagingService - getFcmToken() - FirebaseMessaging.getInstance().getToken() - addOnSuccessListener()"
+                                    PulsateDebugLogger.LOG_PULSATE_FCM,
+                                    PulsateLogTag.PULSATE_FCM,
+                                    "PulsateFirebaseMessagingService - getFcmToken() - FirebaseMessaging.getInstance().getToken() - addOnSuccessListener()"
                                 )
                                 emitter.onNext(it)
                                 emitter.onComplete()
                             }
                             .addOnCanceledListener {
                                 PulsateDebugLogger.showLog(
-                                    classLevel = PulsateDebugLogger.LOG_PULSATE_FCM,
-                                    tag = PulsateLogTag.PULSATE_FCM,
-                                    message = "PulsateFirebaseMessagingService - getFcmToken() - FirebaseMessaging.getInstance().getToken() - addOnCanceledListener()"
+                                    PulsateDebugLogger.LOG_PULSATE_FCM,
+                                    PulsateLogTag.PULSATE_FCM,
+                                    "PulsateFirebaseMessagingService - getFcmToken() - FirebaseMessaging.getInstance().getToken() - addOnCanceledListener()"
                                 )
                                 emitter.onNext("")
                                 emitter.onComplete()
                             }
                             .addOnFailureListener {
                                 PulsateDebugLogger.showLog(
-                                    classLevel = PulsateDebugLogger.LOG_PULSATE_FCM,
-                                    tag = PulsateLogTag.PULSATE_FCM,
-                                    message = "PulsateFirebaseMessagingService - getFcmToken() - FirebaseMessaging.getInstance().getToken() - addOnFailureListener() - ${it.message}"
+                                    PulsateDebugLogger.LOG_PULSATE_FCM,
+                                    PulsateLogTag.PULSATE_FCM,
+                                    "PulsateFirebaseMessagingService - getFcmToken() - FirebaseMessaging.getInstance().getToken() - addOnFailureListener() - ${it.message}"
                                 )
                                 // Failures are reported to New Relic before being turned into the
                                 // empty token.
@@ -87,7 +86,7 @@ class PulsateFirebaseMessagingService : FirebaseMessagingService() {
             }
 
         /**
-         * Unlike fcmToken, this suspend call throws on failure or cancellation instead of
+         * Unlike getFcmTokenSingle, this suspend call throws on failure or cancellation instead of
          * returning "".
          */
         suspend fun getFcmToken(): String {

@@ -7,7 +7,7 @@ import com.obvora.internal.features.inapp.entities.builder.PulsateInAppBuilder
  * Contract shared by in-app views so the caller can show, move or dismiss one without knowing its
  * layout.
  */
-interface IPulsateInApp {
+internal interface IPulsateInApp {
 
     fun swapActivity()
 

@@ -45,7 +45,7 @@ import io.reactivex.rxjava3.core.CompletableObserver
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
-class PulsateBigInApp private constructor(
+internal class PulsateBigInApp private constructor(
     private val mInAppNotification: PulsateInAppNotification?,
     private val mApplication: Application,
     private val mBinding: BigInAppMessageWhiteBinding,
@@ -56,12 +56,9 @@ class PulsateBigInApp private constructor(
     private val mLayoutInflater: LayoutInflater = LayoutInflater.from(mBinding.root.context)
 
     private fun createFrontView() {
-        // The sort runs on the notification's own list when it has one. compareValues puts fronts
-        // with a null position first, and an absent notification gives an empty list, so no views
-        // are added.
-        val frontsSorted = mInAppNotification?.front ?: arrayListOf()
-        // Sorts the notification's own front list in place
-        frontsSorted.sortWith { a, b ->
+        // The fronts are sorted by position into a new list. An absent notification gives an
+        // empty list, so no views are added.
+        val frontsSorted = (mInAppNotification?.front ?: arrayListOf()).sortedWith { a, b ->
             compareValues(a?.position, b?.position)
         }
 

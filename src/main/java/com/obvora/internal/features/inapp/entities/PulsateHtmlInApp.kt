@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
  * Full-screen HTML in-app hosted in a PopupWindow over the activity; the listener hears every
  * dismissal along with its dismiss type.
  */
-class PulsateHtmlInApp private constructor(
+internal class PulsateHtmlInApp private constructor(
     private val mInAppNotification: PulsateInAppNotification?,
     private val mApplication: Application,
     private val mBinding: BigInAppHtmlBinding,

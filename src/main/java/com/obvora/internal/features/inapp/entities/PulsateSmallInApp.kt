@@ -38,7 +38,7 @@ import java.lang.reflect.Field
  * Small in-app message shown as a transient bottom bar. The layout comes from one of two bindings,
  * picked by the notification type, and is placed at the top or bottom of the parent.
  */
-class PulsateSmallInApp private constructor(
+internal class PulsateSmallInApp private constructor(
     private val mInAppNotification: PulsateInAppNotification,
     private val mApplication: Application,
     parent: ViewGroup,
@@ -180,7 +180,7 @@ class PulsateSmallInApp private constructor(
             PulsateLogTag.PULSATE_IN_APP_MANAGER,
             "setSwipeListeners()"
         )
-        val listener = object : PulsateInAppSwipeListener {
+        val listener = object : PulsateInAppSwipeListener() {
             // Swipe progress is ignored; only a completed swipe dismisses.
             override fun onSwipeEvent() {}
             override fun onDismissEvent() {

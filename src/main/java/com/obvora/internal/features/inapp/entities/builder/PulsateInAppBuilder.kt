@@ -13,7 +13,7 @@ import com.obvora.internal.features.inapp.entities.PulsateSmallInApp
 /**
  * Fluent builder; every setter returns this so calls can be chained before build().
  */
-class PulsateInAppBuilder {
+internal class PulsateInAppBuilder {
 
     private var mInAppType: Int = PULSATE_IN_APP_NONE
     private var mInAppNotification: PulsateInAppNotification? = null
