@@ -37,7 +37,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 @Singleton
-class Pulsate @Inject constructor(
+internal class Pulsate @Inject constructor(
         private val application: Application,
         private val pulsateScreenRecorder: PulsateScreenRecorder,
         private val pulsateNewRelicManager: PulsateNewRelicManager,
@@ -50,13 +50,6 @@ class Pulsate @Inject constructor(
      * and feature-flag coroutines fail independently.
      */
     private val mScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    /**
-     * Failures inside launched coroutines go to the New Relic manager instead of crashing the
-     * process; this handler only applies where it is passed to launch.
-     */
-    private val mHandler = CoroutineExceptionHandler{ context, throwable ->
-        PulsateProvider.getDI().pulsateNewRelicManager().caughtException(throwable)
-    }
 
 
     /************************************************************************
@@ -212,6 +205,14 @@ class Pulsate @Inject constructor(
          * Activity-scoped listener stays referenced until it is set back to null.
          */
         var mPulsateLinkListener: IPulsateLinkListener? = null
+
+        /**
+         * Failures inside launched coroutines go to the New Relic manager instead of crashing the
+         * process; this handler only applies where it is passed to launch.
+         */
+        val mHandler = CoroutineExceptionHandler{ context, throwable ->
+            PulsateProvider.getDI().pulsateNewRelicManager().caughtException(throwable)
+        }
 
         private fun log(message: String){
             PulsateDebugLogger.showLog(PulsateDebugLogger.LOG_PULSATE, PulsateLogTag.PULSATE, message)

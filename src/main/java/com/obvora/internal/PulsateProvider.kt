@@ -13,6 +13,7 @@ import com.obvora.internal.dagger.component.PulsateDaggerComponent
 import com.obvora.internal.dagger.module.PulsateAppContextModule
 import com.obvora.internal.dagger.module.PulsateDataManagerModule
 import com.obvora.internal.features.analytics.screen.PulsateScreenRecorderModule
+import com.obvora.internal.features.newrelic.PulsateNewRelicManager
 import com.obvora.internal.features.newrelic.dagger.PulsateNewRelicModule
 
 /**
@@ -79,7 +80,7 @@ class PulsateProvider : ContentProvider() {
          * @see PulsateDaggerComponent
          */
         @JvmStatic
-        fun getDI(application: Application? = null): PulsateDaggerComponent {
+        internal fun getDI(application: Application? = null): PulsateDaggerComponent {
 
             // Fast path skips the lock once built; only the first build goes through synchronized
             // createPulsate.
@@ -92,6 +93,12 @@ class PulsateProvider : ContentProvider() {
                 diComponent!!
             }
         }
+
+        /**
+         * The New Relic manager of the root component, which reports errors and uploads the logs.
+         */
+        @JvmStatic
+        internal fun getNR(): PulsateNewRelicManager = getDI().pulsateNewRelicManager()
 
         /**
          * Builds the root component once and initializes Pulsate with its defaults.

@@ -179,7 +179,7 @@ internal object PulsateLogger {
     fun getMemoryLogs(): List<PulsateMemoryLogTree.LogEntry> {
         // Logs are read from the tree's companion storage, so they stay readable after the tree is
         // removed until clearMemoryLogs is called.
-        return PulsateMemoryLogTree.getAllLogs()
+        return PulsateMemoryLogTree.getLogs()
     }
 
     /**
@@ -187,7 +187,7 @@ internal object PulsateLogger {
      */
     @JvmStatic
     fun getMemoryLogsAsString(): String {
-        return PulsateMemoryLogTree.getLogsAsString()
+        return PulsateMemoryLogTree.getAllLogsAsText()
     }
 
     /**

@@ -19,7 +19,7 @@ import kotlinx.coroutines.sync.withLock
 import okhttp3.internal.and
 
 @Singleton
-internal class PulsateGetAccessToken @Inject constructor(
+class PulsateGetAccessToken @Inject constructor(
     private val app:     Application,
     private val repo:    PulsateSettingsRepo,
     private val mutex:   Mutex,

@@ -32,13 +32,13 @@ internal class PulsateUpdateSettings @Inject constructor(
                     // Boolean fields are true only for the exact string "true". Any other value,
                     // including "True" or empty, stores false.
                     PulsateSettingsField.UPDATE_SESSION_START -> settings.sessionStart = value == "true"
-                    PulsateSettingsField.UPDATE_NEW_THREAD_BTN -> settings.newThreadBtnEnabled = value == "true"
+                    PulsateSettingsField.UPDATE_NEW_THREAD_BTN -> settings.isNewThreadBtnEnabled = value == "true"
                     PulsateSettingsField.UPDATE_USE_INITIALS -> settings.useInitialsForUserAvatar = value == "true"
-                    PulsateSettingsField.UPDATE_USE_INBOX_RIGHT_BTN -> settings.inboxRightBtnEnabled = value == "true"
-                    PulsateSettingsField.UPDATE_MICROFENCING -> settings.microfencingEnabled = value == "true"
+                    PulsateSettingsField.UPDATE_USE_INBOX_RIGHT_BTN -> settings.isInboxRightBtnEnabled = value == "true"
+                    PulsateSettingsField.UPDATE_MICROFENCING -> settings.isMicrofencingEnabled = value == "true"
                     PulsateSettingsField.UPDATE_SERVER_URL -> settings.serverUrl = value
-                    PulsateSettingsField.UPDATE_FIRST_LOCATION_ASK -> settings.firstLocationPermissionAsk = value == "true"
-                    PulsateSettingsField.UPDATE_TEST_MODE -> settings.testMode = value == "true"
+                    PulsateSettingsField.UPDATE_FIRST_LOCATION_ASK -> settings.isFirstLocationPermissionAsk = value == "true"
+                    PulsateSettingsField.UPDATE_TEST_MODE -> settings.isTestMode = value == "true"
 
                     // A non-numeric value is reported and leaves the old duration in place. The
                     // settings are still saved unchanged.

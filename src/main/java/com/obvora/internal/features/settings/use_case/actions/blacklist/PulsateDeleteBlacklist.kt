@@ -10,7 +10,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 @Singleton
-internal class PulsateDeleteBlacklist @Inject constructor(
+class PulsateDeleteBlacklist @Inject constructor(
     private val repo: PulsateSettingsRepo,
     private val mutex: Mutex,
     private val scope: CoroutineScope,

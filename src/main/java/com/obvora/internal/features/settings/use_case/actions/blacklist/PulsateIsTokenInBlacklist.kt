@@ -5,7 +5,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-internal class PulsateIsTokenInBlacklist @Inject constructor(
+class PulsateIsTokenInBlacklist @Inject constructor(
     private val repo: PulsateSettingsRepo,
 ) {
     /**

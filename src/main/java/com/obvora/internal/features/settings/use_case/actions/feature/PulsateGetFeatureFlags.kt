@@ -11,7 +11,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 @Singleton
-internal class PulsateGetFeatureFlags @Inject constructor(
+class PulsateGetFeatureFlags @Inject constructor(
     private val repo: PulsateSettingsRepo,
     private val mutex: Mutex,
     private val scope: CoroutineScope,

@@ -11,7 +11,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 @Singleton
-internal class PulsateGetInternalSettings
+class PulsateGetInternalSettings
 @Inject constructor(
 	private val repo: PulsateSettingsRepo,
 	private val mutex: Mutex,
@@ -20,7 +20,7 @@ internal class PulsateGetInternalSettings
 ) {
 	// Runs in the injected scope, so cancelling the caller does not cancel the read. A failed read
 	// is rethrown by await; the handler does not catch async failures.
-	suspend fun invoke(): PulsateInternalSettingsDBO {
+	suspend operator fun invoke(): PulsateInternalSettingsDBO {
 		val asyncTask = scope.async(handler) {
 			// Holding the lock keeps this read from overlapping a read-modify-write done under the
 			// same Mutex.

@@ -12,7 +12,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 @Singleton
-internal class PulsateUpdateInternalSettings
+class PulsateUpdateInternalSettings
 @Inject constructor(
 	private val repo: PulsateSettingsRepo,
 	private val mutex: Mutex,
@@ -20,7 +20,7 @@ internal class PulsateUpdateInternalSettings
 	private val handler: CoroutineExceptionHandler
 ) {
 	// Returns before the write happens. Failures reach the handler, not the caller.
-	fun invoke(updateAction: PulsateUpdateAction<PulsateInternalSettingsDBO>) {
+	operator fun invoke(updateAction: PulsateUpdateAction<PulsateInternalSettingsDBO>) {
 		scope.launch(handler) {
 			// Read, update and write stay under one lock, so concurrent updates sharing this Mutex
 			// cannot overwrite each other's changes.

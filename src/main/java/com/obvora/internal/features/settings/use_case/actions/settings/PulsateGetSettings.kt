@@ -13,7 +13,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 @Singleton
-internal class PulsateGetSettings @Inject constructor(
+class PulsateGetSettings @Inject constructor(
     private val repo: PulsateSettingsRepo,
     private val mutex: Mutex,
     private val scope: CoroutineScope,

@@ -14,7 +14,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 @Singleton
-internal class PulsateUpdateSettings @Inject constructor(
+class PulsateUpdateSettings @Inject constructor(
     private val repo: PulsateSettingsRepo,
     private val mutex: Mutex,
     private val scope: CoroutineScope,

@@ -10,7 +10,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 @Singleton
-internal class PulsateDeleteUserActions @Inject constructor(
+class PulsateDeleteUserActions @Inject constructor(
     private val repo: PulsateUserRepo,
     private val mutex: Mutex,
     private val scope: CoroutineScope,

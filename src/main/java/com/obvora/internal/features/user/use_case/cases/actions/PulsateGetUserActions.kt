@@ -11,14 +11,14 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 @Singleton
-internal class PulsateGetUserActions @Inject constructor(
+class PulsateGetUserActions @Inject constructor(
     private val repo: PulsateUserRepo,
     private val mutex: Mutex,
     private val scope: CoroutineScope,
     private val handler: CoroutineExceptionHandler
 ) {
 
-    suspend operator fun invoke(): List<PulsateUserActionBody> {
+    internal suspend operator fun invoke(): List<PulsateUserActionBody> {
 
         // The read runs in the injected scope under the shared mutex, so it cannot overlap a
         // pending delete or write.

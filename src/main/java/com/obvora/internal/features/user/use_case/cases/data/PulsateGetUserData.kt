@@ -14,7 +14,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 @Singleton
-internal class PulsateGetUserData @Inject constructor(
+class PulsateGetUserData @Inject constructor(
     private val repo: PulsateUserRepo,
     private val userDataMutex: Mutex,
     private val scope: CoroutineScope,

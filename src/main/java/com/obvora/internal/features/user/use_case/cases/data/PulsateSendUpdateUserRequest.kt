@@ -18,7 +18,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 @Singleton
-internal class PulsateSendUpdateUserRequest @Inject constructor(
+class PulsateSendUpdateUserRequest @Inject constructor(
     private val repo: PulsateUserRepo
 ) {
     private var mDebounceJob: Job? = null

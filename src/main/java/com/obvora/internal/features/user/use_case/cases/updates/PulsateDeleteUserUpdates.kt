@@ -10,7 +10,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 @Singleton
-internal class PulsateDeleteUserUpdates @Inject constructor(private val repo: PulsateUserRepo, private val mutex: Mutex, private val scope: CoroutineScope, private val handler: CoroutineExceptionHandler){
+class PulsateDeleteUserUpdates @Inject constructor(private val repo: PulsateUserRepo, private val mutex: Mutex, private val scope: CoroutineScope, private val handler: CoroutineExceptionHandler){
     /**
      * Returns at once without waiting; the delete runs later on the injected scope, so a caller
      * reading right after may still see old updates.

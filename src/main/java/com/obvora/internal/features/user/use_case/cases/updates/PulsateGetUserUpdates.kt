@@ -11,7 +11,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 @Singleton
-internal class PulsateGetUserUpdates @Inject constructor(
+class PulsateGetUserUpdates @Inject constructor(
     private val repo: PulsateUserRepo,
     private val mutex: Mutex,
     private val scope: CoroutineScope,
@@ -21,7 +21,7 @@ internal class PulsateGetUserUpdates @Inject constructor(
      * Suspends until the read finishes, even though the work runs in the injected scope and not
      * the caller's.
      */
-    suspend operator fun invoke(): List<PulsateUpdatePropertyBody> {
+    internal suspend operator fun invoke(): List<PulsateUpdatePropertyBody> {
         val asyncTask = scope.async(handler) {
             // Waits for any pending insert or delete holding the same mutex, so the list reflects
             // work that took the lock first.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 @Singleton
-internal class PulsateInsertUserUpdates @Inject constructor(private val repo: PulsateUserRepo, private val mutex: Mutex, private val scope: CoroutineScope, private val handler: CoroutineExceptionHandler){
+class PulsateInsertUserUpdates @Inject constructor(private val repo: PulsateUserRepo, private val mutex: Mutex, private val scope: CoroutineScope, private val handler: CoroutineExceptionHandler){
     /**
      * Returns at once; the row is written later, so a read launched right after may not include
      * it.

@@ -16,6 +16,6 @@ internal class PulsateUpdateFirstLocationAsk(val value: Boolean) :
      * caller keeps or drops the change.
      */
     override fun update(dbo: PulsateSettingsDBO) {
-        dbo.firstLocationPermissionAsk = value
+        dbo.isFirstLocationPermissionAsk = value
     }
 }

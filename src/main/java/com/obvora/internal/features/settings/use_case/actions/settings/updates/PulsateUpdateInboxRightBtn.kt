@@ -16,6 +16,6 @@ internal class PulsateUpdateInboxRightBtn(val value: Boolean) :
      * and whether the object is saved.
      */
     override fun update(dbo: PulsateSettingsDBO) {
-        dbo.inboxRightBtnEnabled = value
+        dbo.isInboxRightBtnEnabled = value
     }
 }

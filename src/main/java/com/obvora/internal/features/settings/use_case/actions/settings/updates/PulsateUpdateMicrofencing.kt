@@ -16,6 +16,6 @@ internal class PulsateUpdateMicrofencing(val value: Boolean) :
      * whether the object is saved.
      */
     override fun update(dbo: PulsateSettingsDBO) {
-        dbo.microfencingEnabled = value
+        dbo.isMicrofencingEnabled = value
     }
 }

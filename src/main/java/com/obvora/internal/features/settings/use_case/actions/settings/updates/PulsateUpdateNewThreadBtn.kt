@@ -16,6 +16,6 @@ internal class PulsateUpdateNewThreadBtn(val value: Boolean) :
      * and whether the object is saved.
      */
     override fun update(dbo: PulsateSettingsDBO) {
-        dbo.newThreadBtnEnabled = value
+        dbo.isNewThreadBtnEnabled = value
     }
 }

@@ -16,6 +16,6 @@ internal class PulsateUpdateTestMode(val value: Boolean) :
      * whether the object is saved.
      */
     override fun update(dbo: PulsateSettingsDBO) {
-        dbo.testMode = value
+        dbo.isTestMode = value
     }
 }
