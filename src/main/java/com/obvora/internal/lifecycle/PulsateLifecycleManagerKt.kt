@@ -15,10 +15,10 @@ import com.obvora.internal.util.PulsateCallToActionActivity
  * - PulsateNotificationClickButtonActivity
  * shouldn't put any events to the Pulsate lifecycle
  */
-fun Activity.shouldSendEvent(): Boolean {
+fun shouldSendEvent(activity: Activity): Boolean {
     // Matching is by simple class name only, so any app activity whose simple name equals one of
     // these is excluded too, whatever its package.
-    val activityName = this.javaClass.simpleName
+    val activityName = activity.javaClass.simpleName
     return !(activityName == PulsateCallToActionActivity::class.java.simpleName ||
             activityName == PulsateNotificationClickActivity::class.java.simpleName ||
             activityName == PulsateNotificationClickButtonActivity::class.java.simpleName)

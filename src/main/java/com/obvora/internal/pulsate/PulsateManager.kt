@@ -135,7 +135,7 @@ internal class PulsateManager @Inject constructor(
      * Exposes the concrete instance, so calls made through the returned interface skip this
      * class's logging.
      */
-    override fun getIPulsateSessionManager(): IPulsateSessionManager {
+    override val iPulsateSessionManager: IPulsateSessionManager get() {
         log("PulsateManager - getPulsateSessionManager - $pulsateSessionManager")
         return pulsateSessionManager
     }
@@ -254,7 +254,7 @@ internal class PulsateManager @Inject constructor(
         pulsateUserManager.forceAttributeSync()
     }
 
-    override fun getIPulsateUserManager(): IPulsateUserManager {
+    override val iPulsateUserManager: IPulsateUserManager get() {
         log("PulsateManager - getPulsateUserManager() - $pulsateUserManager")
         return pulsateUserManager
     }
@@ -295,7 +295,7 @@ internal class PulsateManager @Inject constructor(
         pulsateFcmManager.setBadgeUpdateListener(listener)
     }
 
-    override fun getIPulsateFcmManager(): IPulsateFcmManager {
+    override val iPulsateFcmManager: IPulsateFcmManager get() {
         log("PulsateManager - getPulsateFcmManager() -$pulsateFcmManager")
         return pulsateFcmManager
     }
@@ -369,7 +369,7 @@ internal class PulsateManager @Inject constructor(
         pulsateLocationManager.setGeofenceListener(listener)
     }
 
-    override fun getIPulsateLocationManager(): IPulsateLocationManager {
+    override val iPulsateLocationManager: IPulsateLocationManager get() {
         log("PulsateManager - getPulsateLocationManager() - $pulsateLocationManager")
         return pulsateLocationManager
     }
@@ -450,7 +450,7 @@ internal class PulsateManager @Inject constructor(
         pulsateFeedManager.setOnInboxRightButtonClickListener(listener)
     }
 
-    override fun getIPulsateFeedManager(): IPulsateFeedManager {
+    override val iPulsateFeedManager: IPulsateFeedManager get() {
         log("PulsateManager - getPulsateFeedManager() - $pulsateFeedManager")
         return pulsateFeedManager
     }
@@ -485,7 +485,7 @@ internal class PulsateManager @Inject constructor(
         pulsateInAppManager.showLastInAppNotification()
     }
 
-    override fun getIPulsateInAppManager(): IPulsateInAppManager {
+    override val iPulsateInAppManager: IPulsateInAppManager get() {
         log("PulsateManager - getPulsateInAppManager() - $pulsateInAppManager")
         return pulsateInAppManager
     }

@@ -130,17 +130,17 @@ object PulsateDebugLogger {
                 .append(user.isPushEnabled).append("\n")
             baseStateBuilder.append("Pulsate Location Enabled: ")
                 .append(user.isLocationEnabled).append("\n")
-            baseStateBuilder.append(PulsateDebugUtils.sdkVersion).append("\n")
-            baseStateBuilder.append(PulsateDebugUtils.appVersion).append("\n")
+            baseStateBuilder.append(PulsateDebugUtils.getSdkVersion()).append("\n")
+            baseStateBuilder.append(PulsateDebugUtils.getAppVersion()).append("\n")
             // Min and target SDK share one line, separated by a space.
-            baseStateBuilder.append(PulsateDebugUtils.minSDK.toString() + " " + PulsateDebugUtils.targetSDK).append("\n")
-            baseStateBuilder.append(PulsateDebugUtils.isNearbyPermissionGranted).append("\n")
-            baseStateBuilder.append(PulsateDebugUtils.isLocationPermissionGranted).append("\n")
-            baseStateBuilder.append(PulsateDebugUtils.isBackgroundLocationPermissionGranted).append("\n")
-            baseStateBuilder.append(PulsateDebugUtils.isPushPermissionGranted).append("\n")
-            baseStateBuilder.append(PulsateDebugUtils.bleState).append("\n")
+            baseStateBuilder.append(PulsateDebugUtils.getMinSDK() + " " + PulsateDebugUtils.getTargetSDK()).append("\n")
+            baseStateBuilder.append(PulsateDebugUtils.isNearbyPermissionGranted()).append("\n")
+            baseStateBuilder.append(PulsateDebugUtils.isLocationPermissionGranted()).append("\n")
+            baseStateBuilder.append(PulsateDebugUtils.isBackgroundLocationPermissionGranted()).append("\n")
+            baseStateBuilder.append(PulsateDebugUtils.isPushPermissionGranted()).append("\n")
+            baseStateBuilder.append(PulsateDebugUtils.getBleState()).append("\n")
             // Ends with a blank line so following diagnostic text starts as a separate block.
-            baseStateBuilder.append(PulsateDebugUtils.locationState).append("\n\n")
+            baseStateBuilder.append(PulsateDebugUtils.getLocationState()).append("\n\n")
             // Each call builds its own StringBuilder, so separate subscriptions to different calls
             // never mix output; resubscribing the same Single appends onto the earlier text.
             Single.just(baseStateBuilder.toString())

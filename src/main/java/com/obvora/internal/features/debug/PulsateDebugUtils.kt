@@ -1,6 +1,8 @@
 package com.obvora.internal.features.debug
 
 import android.Manifest
+import android.app.ActivityManager
+import android.app.NotificationManager
 import android.bluetooth.BluetoothAdapter
 import android.content.Context
 import android.content.pm.PackageManager
@@ -11,6 +13,7 @@ import android.os.Build
 import androidx.core.app.ActivityCompat
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.location.LocationManagerCompat
 
 import com.obvora.R
 import com.obvora.internal.PulsateProvider
@@ -41,8 +44,7 @@ object PulsateDebugUtils {
     }
 
     @JvmStatic
-    val internetConnection: Boolean
-        get() {
+    fun getInternetConnection(): Boolean {
             // The when has no else branch, so a new PulsateNetworkState subtype makes this fail to
             // compile until it is mapped; NONE counts as no connection.
             return when (PulsateProvider.getDI().networkConnectionMonitor().networkState.value) {
@@ -165,6 +167,60 @@ object PulsateDebugUtils {
         }
 
         return "Location State - GPS: $gps_enabled Network: $network_enabled"
+    }
+
+    /**
+     * Whether location is switched on in the device settings.
+     */
+    fun isLocationEnabled(): Boolean {
+        val context = PulsateProvider.getDI().application()
+        val lm = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        return LocationManagerCompat.isLocationEnabled(lm)
+    }
+
+    /**
+     * Importance of the SDK's notification channel ("NONE", "MIN", "LOW", "DEFAULT", "HIGH"), or
+     * "NONE" when the app's notifications are off.
+     */
+    fun getPushImportance(): String {
+        val context = PulsateProvider.getDI().application()
+        val notificationManager = NotificationManagerCompat.from(context)
+        val importance = if (!notificationManager.areNotificationsEnabled()) {
+            NotificationManagerCompat.IMPORTANCE_NONE
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.getNotificationChannel(context.getString(R.string.pulsate_notification_channel_id))
+                ?.importance ?: NotificationManagerCompat.IMPORTANCE_UNSPECIFIED
+        } else {
+            notificationManager.importance
+        }
+        return when (importance) {
+            NotificationManagerCompat.IMPORTANCE_NONE -> "NONE"
+            NotificationManagerCompat.IMPORTANCE_MIN -> "MIN"
+            NotificationManagerCompat.IMPORTANCE_LOW -> "LOW"
+            NotificationManagerCompat.IMPORTANCE_DEFAULT -> "DEFAULT"
+            NotificationManagerCompat.IMPORTANCE_HIGH, NotificationManagerCompat.IMPORTANCE_MAX -> "HIGH"
+            else -> "UNSPECIFIED"
+        }
+    }
+
+    /**
+     * Whether Do Not Disturb filters notifications now.
+     */
+    fun isDoNotDisturbActive(): Boolean {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return false
+        val context = PulsateProvider.getDI().application()
+        val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        return notificationManager.currentInterruptionFilter != NotificationManager.INTERRUPTION_FILTER_ALL
+    }
+
+    /**
+     * Whether the user has restricted the app's background work (Android P and later).
+     */
+    fun isBackgroundExecutionRestricted(): Boolean {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) return false
+        val context = PulsateProvider.getDI().application()
+        val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        return activityManager.isBackgroundRestricted
     }
 
     fun isLocationPermissionGranted(): String {

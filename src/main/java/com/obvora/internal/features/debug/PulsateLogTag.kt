@@ -16,7 +16,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
-internal enum class PulsateLogTag(val mTag: String) {
+enum class PulsateLogTag(val mTag: String) {
 
     PULSATE_FULL ("PULSATE_FULL"),
     PULSATE ("PULSATE"),
@@ -153,7 +153,7 @@ internal enum class PulsateLogTag(val mTag: String) {
             // Every file of one run shares this folder, e.g.
             // logs/<app>/4.5.5RC5/Pixel_34/2024-01-31_09_15_02/, so a run is grouped by device
             // model, SDK level and start time.
-            val mainFolder = "logs/" + PulsateDebugUtils.applicationNameSimple + "/4.5.5RC5/" + model + "_" + systemVer + "/" + date + "/"
+            val mainFolder = "logs/" + PulsateDebugUtils.getApplicationNameSimple() + "/4.5.5RC5/" + model + "_" + systemVer + "/" + date + "/"
             val pulsateDataManager = PulsateProvider.getDI().dataManager()
             val pulsateManager = PulsateProvider.getDI().pulsateManager()
 
@@ -193,7 +193,7 @@ internal enum class PulsateLogTag(val mTag: String) {
             val systemVer = Build.VERSION.SDK_INT
             val dateFormat = SimpleDateFormat("yyyy-MM-dd_HH_mm_ss", Locale.getDefault())
             val date = dateFormat.format(Date())
-            val mainFolder = "screen_logs/" + PulsateDebugUtils.applicationNameSimple + "/4.5.5RC5/" + model + "_" + systemVer + "/" + date + "/"
+            val mainFolder = "screen_logs/" + PulsateDebugUtils.getApplicationNameSimple() + "/4.5.5RC5/" + model + "_" + systemVer + "/" + date + "/"
             val pulsateDataManager = PulsateProvider.getDI().dataManager()
 
             val allScreenRecords = pulsateDataManager.getAllScreenRecords()
@@ -210,7 +210,7 @@ internal enum class PulsateLogTag(val mTag: String) {
             logsBuilder.append(basicStateLogs)
 
             for (screenRecord in allScreenRecords) {
-                logsBuilder.append(screenRecord.getReadableTime()).append(" ").append(screenRecord.name).append(" ").append(screenRecord.timeSpent).append("\n")
+                logsBuilder.append(screenRecord.readableTime).append(" ").append(screenRecord.name).append(" ").append(screenRecord.timeSpent).append("\n")
             }
 
             val bytes = logsBuilder.toString().toByteArray(StandardCharsets.UTF_8)

@@ -9,5 +9,5 @@ import kotlinx.coroutines.rx3.await
  */
 suspend fun startEnhancedLogging() {
     val baseState = PulsateLogger.createBaseState().await()
-    PulsateLogger.showLog(tag = PulsateLogTag.PULSATE, message = "$baseState")
+    PulsateLogger.showLog(logTag = PulsateLogTag.PULSATE, message = "$baseState")
 }

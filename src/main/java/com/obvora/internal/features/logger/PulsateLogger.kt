@@ -95,7 +95,7 @@ internal object PulsateLogger {
             }
         }.flatMap { userData ->
             // Get base data
-            baseStateBuilder.append("Pulsate SDK Version: ${PulsateDebugUtils.sdkVersion}")
+            baseStateBuilder.append("Pulsate SDK Version: ${PulsateDebugUtils.getSdkVersion()}")
                 .append("\n")
             baseStateBuilder.append("App Version: ${PulsateDeviceUtils.getAppVersion()}")
                 .append("\n")

@@ -7,7 +7,7 @@ import android.app.Activity
  * this sealed class must handle every case. OnDefault has no Activity and stands for "no event
  * yet".
  */
-internal sealed class PulsateActivityEvent {
+sealed class PulsateActivityEvent {
     data object OnDefault : PulsateActivityEvent()
     data class OnActivityCreated(val activity: Activity) : PulsateActivityEvent()
     data class OnActivityStarted(val activity: Activity) : PulsateActivityEvent()

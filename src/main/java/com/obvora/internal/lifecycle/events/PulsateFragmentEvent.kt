@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
  * Only resume and pause are modelled for fragments. OnDefault carries no Fragment, and unlike the
  * other OnDefault objects it is a plain object.
  */
-internal sealed class PulsateFragmentEvent {
+sealed class PulsateFragmentEvent {
     object OnDefault : PulsateFragmentEvent()
     data class OnFragmentResumed(val fragment: Fragment) : PulsateFragmentEvent()
     data class OnFragmentPaused(val fragment: Fragment) : PulsateFragmentEvent()

@@ -18,7 +18,7 @@ import javax.inject.Singleton
  * use cases.
  */
 @Module
-class PulsateScreenRecorderModule {
+internal class PulsateScreenRecorderModule {
 
     @Provides
     @Singleton
