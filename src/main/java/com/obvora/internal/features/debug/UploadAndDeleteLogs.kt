@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
  * Uploads first, waits, then deletes, so the upload gets a head start before the logs are cleared.
  * Any failure is reported rather than thrown.
  */
-suspend fun uploadAndDeleteLogs(debugManager: PulsateDebugManager) {
+internal suspend fun uploadAndDeleteLogs(debugManager: PulsateDebugManager) {
     try {
         val newRelic = PulsateProvider.getDI().pulsateNewRelicManager()
         newRelic.upload()

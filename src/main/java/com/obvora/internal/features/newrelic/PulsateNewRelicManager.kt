@@ -9,6 +9,8 @@ import com.obvora.internal.PulsateProvider
 import com.obvora.internal.data.PulsateDataManager
 import com.obvora.internal.features.debug.PulsateDebugLogger
 import com.obvora.internal.features.debug.PulsateLogTag
+import com.obvora.internal.features.logger.PulsateLogSeverity
+import com.obvora.internal.features.logger.PulsateLogTag as PulsateLoggerTag
 import com.obvora.internal.features.newrelic.domain.model.PulsateNewRelicLog
 import com.obvora.internal.features.newrelic.domain.use_case.PulsateNewRelicUseCases
 import java.io.PrintWriter
@@ -74,6 +76,14 @@ internal class PulsateNewRelicManager
                     )
                 )
             }
+        }
+
+        /**
+         * Stores a line the SDK logged in the Pulsate logs under its tag, with its severity; these
+         * are the logs sent with the debug and test-mode uploads.
+         */
+        fun collectLog(message: String, logTag: PulsateLoggerTag, logSeverity: PulsateLogSeverity) {
+            mPulsateDataManager.insertPulsateLog(logTag.mLogName, "${logSeverity.name} $message")
         }
 
         fun caughtException(e: Throwable) {

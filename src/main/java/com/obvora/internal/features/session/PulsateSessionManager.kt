@@ -160,10 +160,10 @@ internal class PulsateSessionManager @Inject constructor(
 
             requestListener?.onSuccess()
 
-            // fetchAppUpdate falls back to false when the resource carries no data, so a success
-            // without payload never asks for an app update.
+            // aliasChanged falls back to false when the resource carries no data, so a success
+            // without payload never counts as an alias change.
             pulsateLifecycleManager.onPulsateSessionEvent(
-                PulsateSessionEvent.OnPulsateSessionStart(success = true, fetchAppUpdate = resource.data?.aliasChanged ?: false, pulsateGetData = resource.data),
+                PulsateSessionEvent.OnPulsateSessionStart(success = true, aliasChanged = resource.data?.aliasChanged ?: false, pulsateStartAndGetData = resource.data),
             )
         }
         else if (resource is PulsateResource.Blocked) {
@@ -191,7 +191,7 @@ internal class PulsateSessionManager @Inject constructor(
             requestListener?.onError(resource.error)
 
             pulsateLifecycleManager.onPulsateSessionEvent(
-                PulsateSessionEvent.OnPulsateSessionStart(success = false, fetchAppUpdate = resource.data?.aliasChanged ?: false, pulsateGetData = null),
+                PulsateSessionEvent.OnPulsateSessionStart(success = false, aliasChanged = resource.data?.aliasChanged ?: false, pulsateStartAndGetData = null),
             )
         }
     }

@@ -42,7 +42,7 @@ internal class PulsateUserManager @Inject constructor(
     val application: Application,
     val pulsateInAppManager: PulsateInAppManager,
     val pulsateDataManager: PulsateDataManager,
-    private val pulsateUserUseCases: PulsateUserUseCases,
+    val pulsateUserUseCases: PulsateUserUseCases,
 ) : PulsateLifecycleListener(), IPulsateUserManager {
 
     private var mPrivacyDebounceJob: Job? = null
@@ -362,14 +362,14 @@ internal class PulsateUserManager @Inject constructor(
 
         val customEvent = PulsateCustomEvent(
             eventName = event,
-            timeStamp = "" + System.currentTimeMillis() / 1000,
+            occurredAt = "" + System.currentTimeMillis() / 1000,
         )
 
         customEvents.add(customEvent)
 
         handleCreateEvent(customEvents)
             .subscribe(
-                object : Observer<PulsateInAppNotification?> {
+                object : Observer<PulsateInAppNotification> {
                     override fun onSubscribe(d: Disposable) {
                         // Do nothing
                     }
@@ -411,7 +411,7 @@ internal class PulsateUserManager @Inject constructor(
 
             val customEvent = PulsateCustomEvent(
                 eventName = event,
-                timeStamp = "" + System.currentTimeMillis() / 1000,
+                occurredAt = "" + System.currentTimeMillis() / 1000,
             )
 
             customEvents.add(customEvent)
@@ -419,7 +419,7 @@ internal class PulsateUserManager @Inject constructor(
 
         handleCreateEvent(customEvents)
             .subscribe(
-                object : Observer<PulsateInAppNotification?> {
+                object : Observer<PulsateInAppNotification> {
                     override fun onSubscribe(d: Disposable) {
                         // Do nothing
                     }
@@ -450,8 +450,8 @@ internal class PulsateUserManager @Inject constructor(
         val customEvent = PulsateCustomEvent(
             eventName = event.mEventName,
             amount = event.mAmount,
-            currencyName = event.mCurrency.mCurrencySymbol,
-            timeStamp = "" + System.currentTimeMillis() / 1000,
+            currency = event.mCurrency.mCurrencySymbol,
+            occurredAt = "" + System.currentTimeMillis() / 1000,
         )
 
         customEvents.add(customEvent)
@@ -459,7 +459,7 @@ internal class PulsateUserManager @Inject constructor(
         pulsateDataManager
             .sendCustomEvents(customEvents)
             .subscribe(
-                object : Observer<PulsateInAppNotification?> {
+                object : Observer<PulsateInAppNotification> {
                     override fun onSubscribe(d: Disposable) {
                         // Do nothing
                     }
@@ -495,8 +495,8 @@ internal class PulsateUserManager @Inject constructor(
             val customEvent = PulsateCustomEvent(
                 eventName = event.mEventName,
                 amount = event.mAmount,
-                currencyName = event.mCurrency.mCurrencySymbol,
-                timeStamp = "" + System.currentTimeMillis() / 1000,
+                currency = event.mCurrency.mCurrencySymbol,
+                occurredAt = "" + System.currentTimeMillis() / 1000,
             )
 
             customEvents.add(customEvent)
@@ -505,7 +505,7 @@ internal class PulsateUserManager @Inject constructor(
         pulsateDataManager
             .sendCustomEvents(customEvents)
             .subscribe(
-                object : Observer<PulsateInAppNotification?> {
+                object : Observer<PulsateInAppNotification> {
                     override fun onSubscribe(d: Disposable) {
                         // Do nothing
                     }
@@ -587,6 +587,13 @@ internal class PulsateUserManager @Inject constructor(
      * This is a thin wrapper that logs the batch and returns the data manager's stream; the caller
      * subscribes to it.
      */
+    /**
+     * Sends the privacy choice; the body is [setPrivacyDeprecated], which uses this manager's data
+     * manager.
+     */
+    private suspend fun updatePrivacy(pulsatePrivacy: PulsatePrivacy, pulsateDataManager: PulsateDataManager, privacyString: String) =
+        setPrivacyDeprecated(pulsatePrivacy, privacyString)
+
     private fun handleCreateEvent(customEvents: List<PulsateCustomEvent>): Observable<PulsateInAppNotification> {
         log(message = "PulsateUserManager - handleCreateEvent(customEvents = $customEvents)")
 

@@ -22,7 +22,7 @@ sealed class PulsateSessionEvent {
      * @param aliasChanged Indicates whether the alias associated with the session has changed.
      * @param pulsateStartAndGetData Contains the data associated with the session start operation.
      */
-    data class OnPulsateSessionStart(
+    internal data class OnPulsateSessionStart(
         val success: Boolean,
         val aliasChanged: Boolean,
         val pulsateStartAndGetData: PulsateStartAndGetData?,

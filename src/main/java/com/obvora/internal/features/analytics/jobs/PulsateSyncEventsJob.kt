@@ -26,7 +26,7 @@ class PulsateSyncEventsJob(context: Context, params: WorkerParameters) : Pulsate
         private var mScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
         // Schedules the periodic work at most once per minute
-        private val mThrottleCallback = PulsateCoroutineUtils.throttleFirst(false, false, 60000L, mScope) { params ->
+        private val mThrottleCallback = PulsateCoroutineUtils().throttleFirst<List<Any>>(60000L, mScope) { params ->
             mScope.launch(Pulsate.mHandler) {
 
                 val pulsateJob = PulsateProvider.getDI().dataManager().getPulsateJob()

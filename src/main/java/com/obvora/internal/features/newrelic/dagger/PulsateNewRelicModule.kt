@@ -24,7 +24,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  * bound to the log endpoint.
  */
 @Module
-class PulsateNewRelicModule {
+internal class PulsateNewRelicModule {
 
     @Provides @Singleton
     fun providePulsateNewRelicDao(appDatabase: PulsateAppDatabase): PulsateNewRelicDao {

@@ -32,10 +32,10 @@ internal class PulsateUploadNewRelicJob(context: Context, workerParams: WorkerPa
          * window are dropped, so repeated scheduling requests collapse into one enqueue.
          */
         private val mThrottleCallback: (Context) -> Unit =
-            mPulsateCoroutineUtils.throttleFirst(
+            mPulsateCoroutineUtils.throttleFirst<Context>(
                 skipMs = 60000L,
                 coroutineScope = mScope,
-                runBlock = {
+                destinationFunction = {
                     val jobDelayMS = PulsateWorkUtils.getJobInitialDelay()
 
                     if (jobDelayMS == 0L) {

@@ -107,7 +107,7 @@ class PulsateEndSessionJob(context: Context, workerParams: WorkerParameters) :
 
     private val mPulsateJobRun = PulsateCoroutineUtils()
     val mJobRunThrottle = mPulsateJobRun.throttleFirst<
-      Data>(
+      Data, ListenableWorker.Result>(
       10000, mScope
     ) a@{ params ->
       log("PulsateEndSessionJob - mJobRunThrottle")

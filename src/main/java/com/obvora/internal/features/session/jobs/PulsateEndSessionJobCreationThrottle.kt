@@ -34,7 +34,7 @@ internal object PulsateEndSessionJobCreationThrottle : (Application) -> Unit {
         val workManager = PulsateWorkUtils.getWorkManager(application)
         // Enqueue runs on the job's scope so the caller's thread is not blocked.
         PulsateEndSessionJob.mScope.launch {
-            workManager.enqueue(workRequest)
+            workManager?.enqueue(workRequest)
         }
     }
 }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 /**
  * Keeps on trying to send the end session request until it succeeds.
  */
-class PulsateSendEndSession {
+internal class PulsateSendEndSession {
     /**
      * Coroutine scope for async tasks to run in.
      */

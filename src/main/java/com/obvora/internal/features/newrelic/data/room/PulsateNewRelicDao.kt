@@ -10,7 +10,7 @@ import com.obvora.internal.data.room.user.models.PulsateUserDataDBO
 import com.obvora.internal.features.newrelic.data.room.models.PulsateNewRelicDBO
 
 @Dao
-internal interface PulsateNewRelicDao {
+interface PulsateNewRelicDao {
     @Query("SELECT * FROM pulsate_new_relic")
     suspend fun getAllNewRelic(): List<PulsateNewRelicDBO>
 

@@ -4,16 +4,16 @@ import com.obvora.internal.features.newrelic.data.room.models.PulsateNewRelicDBO
 import com.obvora.internal.util.PulsateUtils
 
 data class PulsateNewRelicLog(
-    val timeMilis: Long,
-    val newRelicLog: String,
-    val newRelicLogType: String
+    val time: Long,
+    val message: String,
+    val type: String
 ) {
 
     fun toDBO(): PulsateNewRelicDBO {
         // Passes a null uid so each log becomes a new row, and stores a formatted date beside the
         // raw millis.
         return PulsateNewRelicDBO(
-            null, timeMilis, PulsateUtils.getDate(timeMilis), newRelicLog, newRelicLogType
+            null, time, PulsateUtils.getDate(time), message, type
         )
     }
 

@@ -54,7 +54,7 @@ class PulsateEndSession @Inject constructor() {
         sessionManager.mIsSessionStarting = false
 
         val pulsateApplication = PulsateProvider.getDI().application()
-        val sendEndSessionWorker = PulsateSendEndSession.getInstance()
+        val sendEndSessionWorker = PulsateSendEndSession.instance
         // Sends the end-session data directly through the shared worker.
         sendEndSessionWorker.tryAgain(pulsateApplication, PulsateConstants.SendDataMethod.DIRECT)
     }

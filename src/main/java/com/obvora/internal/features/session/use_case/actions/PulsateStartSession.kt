@@ -35,7 +35,7 @@ class PulsateStartSession @Inject constructor() {
 
     private val mPulsateSessionStartQueue: PulsateQueue<PulsateResource<PulsateStartAndGetData>> = PulsateQueue(mScope)
 
-    suspend fun invoke(alias: String): PulsateResource<PulsateStartAndGetData> {
+    internal suspend operator fun invoke(alias: String): PulsateResource<PulsateStartAndGetData> {
 
         // Requests run through the queue one at a time, so a second call cannot read the alias or
         // flags while another start is between its check and its update.

@@ -27,7 +27,7 @@ class PulsateSetActiveUserAlias @Inject constructor(
             // a default being created.
             mutex.withLock {
                 repo.setActiveUserAlias(
-                    PulsateCurrentUserDBO(userId = alias)
+                    PulsateCurrentUserDBO(alias = alias)
                 )
             }
         }

@@ -5,17 +5,17 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.obvora.internal.util.PulsateDeviceUtils
 
-internal data class PulsateNewRelicRequest(
+data class PulsateNewRelicRequest(
     val uid: Long,
     @SerializedName("AppId")
     @Expose
     val appId: String,
     @SerializedName("AppKey")
     @Expose
-    val appKey: String,
+    val pulsateKey: String,
     @SerializedName("AccessToken")
     @Expose
-    val accessToken: String,
+    val userAccessKey: String,
     @SerializedName("Alias")
     @Expose
     val alias: String,
@@ -27,7 +27,7 @@ internal data class PulsateNewRelicRequest(
     val messageType: String,
     @SerializedName("Tag")
     @Expose
-    val tag: String,
+    val messageTag: String,
     @SerializedName("OSVersion")
     @Expose
     val osVersion: String = Build.VERSION.RELEASE,

@@ -5,7 +5,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 @Entity(tableName = "pulsate_new_relic")
-internal data class PulsateNewRelicDBO(
+data class PulsateNewRelicDBO(
     @PrimaryKey(autoGenerate = true) var uid: Long? = null,
     @ColumnInfo val timeMilis: Long,
     @ColumnInfo val date: String,

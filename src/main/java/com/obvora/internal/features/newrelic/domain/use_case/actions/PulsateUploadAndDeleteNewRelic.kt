@@ -28,7 +28,9 @@ class PulsateUploadAndDeleteNewRelic @Inject constructor(
     suspend operator fun invoke(): Boolean {
         log("PulsateUploadNewRelic - invoke")
         // 1. Get Pulsate settings
-        val pulsateSettings = repo.getPulsateSettings()
+        // No settings or user row yet (nothing configured): the defaults stand in, so stored crashes
+        // still go out.
+        val pulsateSettings = repo.getPulsateSettings() ?: PulsateSettingsDBO()
         // 2. Get the access token
         val userAccessKey = if(pulsateSettings.appId.isNotBlank() && pulsateSettings.apiKey.isNotBlank()) {
             PulsateProvider.getDI().settingsUseCases().getAccessToken(pulsateSettings.appId, pulsateSettings.apiKey)
@@ -36,7 +38,7 @@ class PulsateUploadAndDeleteNewRelic @Inject constructor(
             ""
         }
         // Get current user
-        val currentUser = repo.getCurrentUser()
+        val currentUser = repo.getCurrentUser() ?: PulsateCurrentUserDBO()
 
         // Create logs list
         val newRelicLogs: MutableList<PulsateNewRelicRequest> = arrayListOf()

@@ -21,7 +21,7 @@ class PulsateGetFeatureFlags @Inject constructor(
      * Suspends until the read finishes and returns what the repo gave. If the read throws, await
      * rethrows here, so the caller sees the failure even though the handler is set.
      */
-    suspend operator fun invoke(): PulsateFeatureFlagsDBO {
+    suspend operator fun invoke(): PulsateFeatureFlagsDBO? {
         val task = scope.async(context = handler) {
             // Holding the shared mutex keeps this read from overlapping an insert that uses the
             // same lock.

@@ -35,7 +35,7 @@ class PulsateInsertUserAction @Inject constructor(
                     pulsateCardImpression.action,
                     pulsateCardImpression.type
                 )
-                userAction.occurredAtList.add(pulsateCardImpression.occurred_at)
+                userAction.occurredAtList = userAction.occurredAtList + pulsateCardImpression.occurred_at
                 repo.insertUserAction(userAction)
             }
         }
@@ -86,7 +86,7 @@ class PulsateInsertUserAction @Inject constructor(
                         val occurredAt = "${(System.currentTimeMillis() / 1000)}"
                         val userAction = repo.getUserAction(guid, action, type)
                         if (!isInAppOrPush2) {
-                            userAction.occurredAtList.add(occurredAt)
+                            userAction.occurredAtList = userAction.occurredAtList + occurredAt
                         } else {
                             // In-app and push events keep only their latest timestamp;
                             // an impression, dismissal or click also drops the stored bounce
@@ -107,8 +107,7 @@ class PulsateInsertUserAction @Inject constructor(
                                 }
                                 else -> Unit
                             }
-                            userAction.occurredAtList.clear()
-                            userAction.occurredAtList.add(occurredAt)
+                            userAction.occurredAtList = listOf(occurredAt)
                         }
                         repo.insertUserAction(userAction)
                     }

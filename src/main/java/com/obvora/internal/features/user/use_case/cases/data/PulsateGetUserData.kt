@@ -35,7 +35,7 @@ class PulsateGetUserData @Inject constructor(
                     activeUserAlias = PulsateCurrentUserDBO()
                     repo.setActiveUserAlias(activeUserAlias)
                 }
-                return@withLock repo.getUserData(activeUserAlias)
+                return@withLock repo.getUserData(activeUserAlias)!!
             }
 
         }.await()

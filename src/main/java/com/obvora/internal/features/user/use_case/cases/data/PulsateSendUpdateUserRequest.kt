@@ -2,6 +2,8 @@ package com.obvora.internal.features.user.use_case.cases.data
 
 import com.obvora.internal.PulsateProvider
 import com.obvora.internal.data.room.user.PulsateUserRepo
+import com.obvora.internal.features.debug.PulsateDebugLogger
+import com.obvora.internal.features.debug.PulsateLogTag
 
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -31,8 +33,15 @@ class PulsateSendUpdateUserRequest @Inject constructor(
 
     }
 
-    operator fun invoke(threshold: Int) {
-
+    /**
+     * @param cause who asks for the update, for the log
+     */
+    operator fun invoke(threshold: Int, cause: String = "") {
+        PulsateDebugLogger.showLog(
+            PulsateDebugLogger.LOG_PULSATE_USER_MANAGER,
+            PulsateLogTag.PULSATE_USER_MANAGER,
+            "PulsateSendUpdateUserRequest - invoke(threshold = $threshold, cause = $cause)"
+        )
 
         // Each call cancels the pending send and starts a new one, so a burst of calls leads to at
         // most one request, sent 30 seconds after the last call.

@@ -39,7 +39,7 @@ class PulsateUpdateUserData @Inject constructor(
                 }
 
                 // Get the active user's data
-                val currentUser: PulsateUserDataDBO = repo.getUserData(activeAlias)
+                val currentUser: PulsateUserDataDBO = repo.getUserData(activeAlias)!!
                 // A null key or an unlisted field changes nothing, yet the unchanged record is
                 // still written back.
                 when (key) {
@@ -76,9 +76,9 @@ class PulsateUpdateUserData @Inject constructor(
                     PulsateUserField.UPDATE_LOCATION_UPDATES -> {
                         // One flag drives location, beacon and geofence together, so they cannot
                         // be set apart through this key.
-                        currentUser.locationEnabled = value == "true"
-                        currentUser.beaconEnabled = value == "true"
-                        currentUser.geofenceEnabled = value == "true"
+                        currentUser.isLocationEnabled = value == "true"
+                        currentUser.isBeaconEnabled = value == "true"
+                        currentUser.isGeofenceEnabled = value == "true"
                     }
 
                     PulsateUserField.UPDATE_LOCATION_WITH_BEACONS -> {
@@ -86,15 +86,15 @@ class PulsateUpdateUserData @Inject constructor(
                     }
 
                     PulsateUserField.UPDATE_INAPP -> {
-                        currentUser.inAppEnabled = value == "true"
+                        currentUser.isInAppEnabled = value == "true"
                     }
 
                     PulsateUserField.UPDATE_PUSH -> {
-                        currentUser.pushEnabled = value == "true"
+                        currentUser.isPushEnabled = value == "true"
                     }
 
                     PulsateUserField.UPDATE_AUTH -> {
-                        currentUser.authorized = value == "true"
+                        currentUser.isAuthorized = value == "true"
                     }
 
                     PulsateUserField.UPDATE_AVATAR -> {
