@@ -7,6 +7,7 @@ import com.chuckerteam.chucker.api.ChuckerCollector
 import com.chuckerteam.chucker.api.ChuckerInterceptor
 import com.chuckerteam.chucker.api.RetentionManager
 import com.obvora.internal.PulsateProvider
+import com.obvora.internal.features.logger.PulsateLogger
 import com.obvora.internal.data.PulsateDataManager
 import com.obvora.internal.data.model.location.PulsateBeacon
 import com.obvora.internal.data.model.location.PulsateGeofence
@@ -90,6 +91,8 @@ internal class PulsateDebugManager @Inject constructor(
         if (!isInstalled) {
             isInstalled = true
             addInterceptors(application)
+            // Keeps the SDK's log lines in memory for the debug logs screen
+            PulsateLogger.plantMemoryLogTree()
         }
     }
 
@@ -104,6 +107,7 @@ internal class PulsateDebugManager @Inject constructor(
         if (isInstalled) {
             isInstalled = false
             removeInterceptors()
+            PulsateLogger.removeMemoryLogTree()
         }
     }
 
