@@ -45,14 +45,14 @@ object PulsateDebugUtils {
 
     @JvmStatic
     fun getInternetConnection(): Boolean {
-            // The when has no else branch, so a new PulsateNetworkState subtype makes this fail to
-            // compile until it is mapped; NONE counts as no connection.
-            return when (PulsateProvider.getDI().networkConnectionMonitor().networkState.value) {
-                is PulsateNetworkState.ENABLED -> true
-                is PulsateNetworkState.DISABLED -> false
-                is PulsateNetworkState.NONE -> false
-            }
+        // The when has no else branch, so a new PulsateNetworkState subtype makes this fail to
+        // compile until it is mapped; NONE counts as no connection.
+        return when (PulsateProvider.getDI().networkConnectionMonitor().networkState.value) {
+            is PulsateNetworkState.ENABLED -> true
+            is PulsateNetworkState.DISABLED -> false
+            is PulsateNetworkState.NONE -> false
         }
+    }
 
     fun getApplicationNameSimple(): String {
         val context = PulsateProvider.getDI().application()
