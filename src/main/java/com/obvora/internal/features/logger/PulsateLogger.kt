@@ -95,7 +95,7 @@ internal object PulsateLogger {
             }
         }.flatMap { userData ->
             // Get base data
-            baseStateBuilder.append("Pulsate SDK Version: ${PulsateDebugUtils.sdkVersion}")
+            baseStateBuilder.append("Pulsate SDK Version: ${PulsateDebugUtils.getSdkVersion()}")
                 .append("\n")
             baseStateBuilder.append("App Version: ${PulsateDeviceUtils.getAppVersion()}")
                 .append("\n")
@@ -179,7 +179,7 @@ internal object PulsateLogger {
     fun getMemoryLogs(): List<PulsateMemoryLogTree.LogEntry> {
         // Logs are read from the tree's companion storage, so they stay readable after the tree is
         // removed until clearMemoryLogs is called.
-        return PulsateMemoryLogTree.getAllLogs()
+        return PulsateMemoryLogTree.getLogs()
     }
 
     /**
@@ -187,7 +187,7 @@ internal object PulsateLogger {
      */
     @JvmStatic
     fun getMemoryLogsAsString(): String {
-        return PulsateMemoryLogTree.getLogsAsString()
+        return PulsateMemoryLogTree.getAllLogsAsText()
     }
 
     /**

@@ -14,7 +14,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 @Singleton
-internal class PulsateGetUserData @Inject constructor(
+class PulsateGetUserData @Inject constructor(
     private val repo: PulsateUserRepo,
     private val userDataMutex: Mutex,
     private val scope: CoroutineScope,
@@ -35,7 +35,7 @@ internal class PulsateGetUserData @Inject constructor(
                     activeUserAlias = PulsateCurrentUserDBO()
                     repo.setActiveUserAlias(activeUserAlias)
                 }
-                return@withLock repo.getUserData(activeUserAlias)
+                return@withLock repo.getUserData(activeUserAlias)!!
             }
 
         }.await()
