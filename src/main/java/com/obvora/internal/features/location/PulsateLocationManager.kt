@@ -92,8 +92,8 @@ internal class PulsateLocationManager @Inject constructor(
         // The session response is applied on the manager's scope, so this method returns before
         // the user data, geofences and beacons are updated.
         mScope.launch(mHandler) {
-            pulsateUserUseCases.getUpdateUserData().invoke(
-                field = PulsateUserField.UPDATE_LOCATION_UPDATES,
+            pulsateUserUseCases.updateUserData.invoke(
+                key = PulsateUserField.UPDATE_LOCATION_UPDATES,
                 value = if (data.locationTrackingEnabled) true.toString() else false.toString()
             )
 
@@ -178,8 +178,8 @@ internal class PulsateLocationManager @Inject constructor(
         // In unit test mode the change is applied at once, without persisting or debouncing, so
         // tests need not wait 60 seconds.
         if (PulsateDebugLogger.UNIT_TEST_MODE) {
-            pulsateUserUseCases.getUpdateUserData().invoke(
-                field = PulsateUserField.UPDATE_LOCATION_UPDATES,
+            pulsateUserUseCases.updateUserData.invoke(
+                key = PulsateUserField.UPDATE_LOCATION_UPDATES,
                 value = if (enabled) true.toString() else false.toString()
             )
             pulsateLocationManagerPrivate.update()
@@ -189,7 +189,7 @@ internal class PulsateLocationManager @Inject constructor(
         // Persisted first so readers see the requested value at once, during the 60-second wait,
         // before the user data is updated.
         pulsateDataManager.persistLocally(
-            tag = "LOCATION_ENABLED",
+            key = "LOCATION_ENABLED",
             value = if (enabled) true.toString() else false.toString()
         )
         mLocationDebounceJob?.cancel()
@@ -204,9 +204,9 @@ internal class PulsateLocationManager @Inject constructor(
             try {
                 // The pending value is cleared before the user comparison, so it is dropped even
                 // when the stored user setting already matches and nothing is sent.
-                pulsateDataManager.clearLocalData(tag = "LOCATION_ENABLED")
+                pulsateDataManager.clearLocalData(key = "LOCATION_ENABLED")
 
-                val user = pulsateUserUseCases.getGetUserData().invoke()
+                val user = pulsateUserUseCases.getUserData.invoke()
                 // Skips the server call and local update when the stored user setting already
                 // equals the requested value.
                 if (user.isLocationEnabled == enabled) {
@@ -215,8 +215,8 @@ internal class PulsateLocationManager @Inject constructor(
 
                 pulsateDataManager.setLocationSettings(enabled)
 
-                pulsateUserUseCases.getUpdateUserData().invoke(
-                    field = PulsateUserField.UPDATE_LOCATION_UPDATES,
+                pulsateUserUseCases.updateUserData.invoke(
+                    key = PulsateUserField.UPDATE_LOCATION_UPDATES,
                     value = if (enabled) true.toString() else false.toString()
                 )
 
@@ -242,11 +242,11 @@ internal class PulsateLocationManager @Inject constructor(
             try {
                 // The pending local value takes precedence over the user data, because it is the
                 // newer request that has not yet been synced.
-                val localValue = pulsateDataManager.getLocalValue(tag = "LOCATION_ENABLED")
+                val localValue = pulsateDataManager.getLocalValue(key = "LOCATION_ENABLED")
                 if (localValue != null) {
                     listener?.onSuccess(localValue == true.toString())
                 } else {
-                    val user = pulsateUserUseCases.getGetUserData().invoke()
+                    val user = pulsateUserUseCases.getUserData.invoke()
                     listener?.onSuccess(user.isLocationEnabled)
                 }
             } catch (ex: Exception) {
@@ -263,11 +263,11 @@ internal class PulsateLocationManager @Inject constructor(
         try {
             // Same precedence as the listener variant: the pending LOCATION_ENABLED value wins
             // over the user data.
-            val localValue = pulsateDataManager.getLocalValue(tag = "LOCATION_ENABLED")
+            val localValue = pulsateDataManager.getLocalValue(key = "LOCATION_ENABLED")
             return if (localValue != null) {
                 localValue == true.toString()
             } else {
-                val user = pulsateUserUseCases.getGetUserData().invoke()
+                val user = pulsateUserUseCases.getUserData.invoke()
                 user.isLocationEnabled
             }
         } catch (ex: Exception) {
@@ -289,8 +289,8 @@ internal class PulsateLocationManager @Inject constructor(
 
         // Written directly with no debounce or local persistence, unlike
         // setLocationUpdatesEnabled.
-        pulsateUserUseCases.getUpdateUserData().invoke(
-            field = PulsateUserField.UPDATE_LOCATION_WITH_BEACONS,
+        pulsateUserUseCases.updateUserData.invoke(
+            key = PulsateUserField.UPDATE_LOCATION_WITH_BEACONS,
             value = if (enabled) true.toString() else false.toString()
         )
     }
@@ -306,7 +306,7 @@ internal class PulsateLocationManager @Inject constructor(
 
         mScope.launch(mHandler) {
             try {
-                val user = pulsateUserUseCases.getGetUserData().invoke()
+                val user = pulsateUserUseCases.getUserData.invoke()
                 listener?.onSuccess(user.sendLocationWithBeacons)
             } catch (ex: Exception) {
                 listener?.onError(ex)

@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import org.altbeacon.beacon.Beacon
 
 @Singleton
-class PulsateLocationManagerPrivate @Inject constructor(
+internal class PulsateLocationManagerPrivate @Inject constructor(
     val pulsateBeaconManager: PulsateBeaconManager,
     val pulsateGeofenceManager: PulsateGeofenceManager,
     private val mPulsateDataManager: PulsateDataManager,

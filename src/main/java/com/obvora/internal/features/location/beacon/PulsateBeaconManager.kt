@@ -22,6 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -84,7 +85,7 @@ internal class PulsateBeaconManager @Inject constructor(
      * start() - Start the beacon manager. Just like the Location manager throttling is needed. This method calls the function that is actually
      * throttled instead of the throttled function directly.
      */
-    private var mThrottleCallback = mPulsateCoroutineUtils.throttleFirst(30000L, mScope) {
+    private var mThrottleCallback = mPulsateCoroutineUtils.throttleFirst<Unit>(30000L, mScope) {
         startBeaconManagerThrottled()
     }
 
@@ -128,7 +129,7 @@ internal class PulsateBeaconManager @Inject constructor(
         // Re-create scope and throttle callback only if previous scope was cancelled.
         if (!mScope.isActive) {
             mScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-            mThrottleCallback = mPulsateCoroutineUtils.throttleFirst(30000L, mScope) {
+            mThrottleCallback = mPulsateCoroutineUtils.throttleFirst<Unit>(30000L, mScope) {
                 startBeaconManagerThrottled()
             }
         }
@@ -190,8 +191,8 @@ internal class PulsateBeaconManager @Inject constructor(
                     log("stopMonitoringAllBeacons() - Exception " + e.message)
                 }
                 // Cancels every job in this scope, including pending start debounces and beacon
-                // updates, and this coroutine itself. start() recreates the scope.
-                mScope.cancel()
+                // updates, and this coroutine itself. The scope stays usable for the next start().
+                mScope.coroutineContext.cancelChildren()
             }
         }
     }
@@ -463,9 +464,9 @@ internal class PulsateBeaconManager @Inject constructor(
         try {
             // Send enter event
             PulsateSendBeacon(
-                mApplication, email = "", uuid =beacon.id1.toString(),
-                major =beacon.id2.toString(), minor=beacon.id3.toString(), event= BEACON_ENTER_EVENT,
-                dateTs = System.currentTimeMillis(), sendMethod = PulsateConstants.SendDataMethod.DIRECT
+                mApplication, mLogUuid = "", mUuid =beacon.id1.toString(),
+                mMajor =beacon.id2.toString(), mMinor=beacon.id3.toString(), mEvent= BEACON_ENTER_EVENT,
+                mEventTime = System.currentTimeMillis(), mSendDataMethod = PulsateConstants.SendDataMethod.DIRECT
             ).tryAgain()
 
             // Only enter events trigger a user update request; exit events do not.
@@ -492,7 +493,7 @@ internal class PulsateBeaconManager @Inject constructor(
                 beacon.id2.toString(),
                 beacon.id3.toString(),
                 BEACON_EXIT_EVENT,
-                System.currentTimeMillis(), sendMethod=PulsateConstants.SendDataMethod.DIRECT
+                System.currentTimeMillis(), mSendDataMethod=PulsateConstants.SendDataMethod.DIRECT
             ).tryAgain()
         } catch (e: IllegalArgumentException) {
             PulsateProvider.getDI(mApplication).pulsateNewRelicManager().caughtException(e)

@@ -30,6 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -43,7 +44,7 @@ import kotlinx.coroutines.rx3.rxSingle
  * fields, not synchronized.
  */
 @Singleton
-class PulsateGeofenceManager @Inject constructor(
+internal class PulsateGeofenceManager @Inject constructor(
     private val mApplication: Application,
     private val mPulsateLocationClient: PulsateLocationClient,
     private val mPulsateGeofencingClient: PulsateGeofencingClient,
@@ -81,7 +82,7 @@ class PulsateGeofenceManager @Inject constructor(
     init {
         // throttleFirst: the first call in each 30 s window passes and later calls in that window
         // are dropped.
-        mThrottleCallback = mPulsateCoroutineUtils.throttleFirst(
+        mThrottleCallback = mPulsateCoroutineUtils.throttleFirst<Unit>(
             30000L,
             mScope
         ) {
@@ -108,7 +109,7 @@ class PulsateGeofenceManager @Inject constructor(
         // Coroutines
         if (!mScope.isActive) {
             mScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
-            mThrottleCallback = mPulsateCoroutineUtils.throttleFirst(
+            mThrottleCallback = mPulsateCoroutineUtils.throttleFirst<Unit>(
                 30000L, // 30 sec
                 mScope
             ) {
@@ -161,20 +162,20 @@ class PulsateGeofenceManager @Inject constructor(
         if (mIsManagerActive) {
             mIsManagerActive = false
             mLastLocationUpdateJob?.cancel()
-            // Cancelling the scope also cancels the pending debounce job, the last-location retry
-            // loop and any running get-data request.
-            mScope.cancel()
+            // Cancelling the scope's children cancels the pending debounce job, the last-location
+            // retry loop and any running get-data request; the scope stays usable for a restart.
+            mScope.coroutineContext.cancelChildren()
             mPulsateLocationClient.stopLocationClient()
             mPulsateGeofencingClient.stopGeofencingClient()
         }
     }
 
     fun getAllGeofences(): List<PulsateGeofence> {
-        return mPulsateGeofencingClient.getAllGeofences()
+        return mPulsateGeofencingClient.allGeofences
     }
 
     fun getTrackedGeofences(): List<PulsateGeofence> {
-        return mPulsateGeofencingClient.getTrackedGeofences()
+        return mPulsateGeofencingClient.trackedGeofences
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -237,7 +238,7 @@ class PulsateGeofenceManager @Inject constructor(
             downloadDataUsingLocation(location)
 
             // Update Geofencing to Find New Geofences
-            mPulsateGeofencingClient.updateLocation(location, PulsateGeofenceManagerUpdateListener())
+            mPulsateGeofencingClient.updateLocation(location, PulsateGeofenceManagerLocationListener())
         }
     }
 
@@ -329,19 +330,19 @@ class PulsateGeofenceManager @Inject constructor(
 
             // 2.3 Handle Geofencing Event
             val guidData = geofenceGuid.split(".")
-            // The requestId must have the form "<platformGuid>.<geofenceGuid>". With no "." in it,
+            // The requestId must have the form "<guid>.<name>" (PulsateGeofence.toGeofence). With no "." in it,
             // guidData[1] throws IndexOutOfBoundsException and stops the remaining geofences in
             // this event.
             val pulsateSendGeofence = PulsateSendGeofence(
-                mApplication = mApplication,
-                mProfileToken = "",
-                mPlatformGuid = guidData[0],
-                mGeofenceGuid = guidData[1],
-                mTransition = geofenceTransition,
-                mTimestamp = System.currentTimeMillis(),
-                mLatitude = location?.latitude ?: 0.0,
-                mLongitude = location?.longitude ?: 0.0,
-                mSendMethod = PulsateConstants.SendDataMethod.DIRECT
+                mContext = mApplication,
+                mLogUuid = "",
+                mGuid = guidData[0],
+                mName = guidData[1],
+                mEvent = geofenceTransition,
+                mEventTime = System.currentTimeMillis(),
+                mLat = location?.latitude ?: 0.0,
+                mLng = location?.longitude ?: 0.0,
+                mSendDataMethod = PulsateConstants.SendDataMethod.DIRECT
             )
             // Sent directly rather than queued. Delivery and retry are left to
             // PulsateSendGeofence.

@@ -42,7 +42,7 @@ internal class PulsateSendBeacon(
     private val mUuid: String,
     private val mMajor: String,
     private val mMinor: String,
-    private val mEvent: String,
+    internal val mEvent: String,
     private val mEventTime: Long,
     private val mSendDataMethod: PulsateConstants.SendDataMethod
 ) {
@@ -118,6 +118,7 @@ internal class PulsateSendBeacon(
                         }
                     )
             }
+            else -> {}
         }
     }
 
@@ -213,31 +214,12 @@ internal class PulsateSendBeacon(
                 return@create
             }
 
-            // The outer Completable finishes only when this inner stream completes or errors; each
-            // onNext saves a success entry in the log.
+            // The outer Completable finishes when this inner stream first emits, completes or
+            // errors; the first onNext saves a success entry and records the beacon as active.
             dataManager.sendBeaconEvent(beaconLogDBO, beacon, mEvent)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .subscribe(
-                    object : Observer<Any> {
-                        override fun onSubscribe(d: Disposable) {}
-
-                        override fun onNext(t: Any) {
-                            logOnNext(beaconLogDBO)
-                        }
-
-                        // The failure is saved to the log before it is passed on, so the direct
-                        // path's fallback runs only after the failure row is stored.
-                        override fun onError(e: Throwable) {
-                            handleError(beaconLogDBO, e)
-                            emitter.onError(e)
-                        }
-
-                        override fun onComplete() {
-                            emitter.onComplete()
-                        }
-                    }
-                )
+                .subscribe(SendBeaconObserver(this@PulsateSendBeacon, beaconLogDBO, emitter, beacon))
 
         }
     }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
  *
  * @property client
  */
-public class GeofencingExceptionHandler(private val client: PulsateGeofencingClient) :
+internal class GeofencingExceptionHandler(private val client: PulsateGeofencingClient) :
     CoroutineExceptionHandler, AbstractCoroutineContextElement(CoroutineExceptionHandler) {
     /**
      * Only uncaught exceptions from coroutines running with this handler reach here. They are

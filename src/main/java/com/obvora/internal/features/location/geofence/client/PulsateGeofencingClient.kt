@@ -42,9 +42,9 @@ import kotlinx.coroutines.tasks.await
 internal class PulsateGeofencingClient @Inject constructor(
     private val application: Application,
     private val client: GeofencingClient,
-    private val dataManager: PulsateDataManager,
+    internal val dataManager: PulsateDataManager,
     private val mPulsateUserUseCases: PulsateUserUseCases,
-    private val newRelicManager: PulsateNewRelicManager
+    internal val newRelicManager: PulsateNewRelicManager
 ) {
 
     private var mGeofencePendingIntent: PendingIntent? = null
@@ -77,7 +77,7 @@ internal class PulsateGeofencingClient @Inject constructor(
             dataManager.getGeofenceFlow()
                 .cancellable()
                 .debounce(TimeUnit.SECONDS.toMillis(mUpdateDelay))
-                .collect(GeofenceFlowCollector(this@PulsateGeofencingClient))
+                .collect(GeofenceListCollector(this@PulsateGeofencingClient))
         }
     }
 
@@ -97,9 +97,9 @@ internal class PulsateGeofencingClient @Inject constructor(
         mGetGeofencesJob?.cancel()
         mRefreshGeofencesJob?.cancel()
         mScope.launch(Pulsate.mHandler) {
-            // The join makes stopGeofencingJob finish before the flag is cleared and the scope's
+            // The join makes the stored-state removal finish before the flag is cleared and the scope's
             // children are cancelled. Without it, cancelChildren could kill the stop work itself.
-            launch { stopGeofencingJob(this@PulsateGeofencingClient) }.join()
+            launch { GeofenceClientStopper(this@PulsateGeofencingClient).stop() }.join()
             mAreGeofencesUpdating = false
             // This cancels every child of the scope, including the removeAllGeofences job launched
             // above if it is still running.
@@ -124,10 +124,7 @@ internal class PulsateGeofencingClient @Inject constructor(
         mLastLocationUsedToGeofence = location
         updateGeofences(location, listener)
 
-        mPulsateUserUseCases.sendUpdateUserRequest(
-            2,
-            "PulsateGeofencingClient - updateLocation()"
-        )
+        mPulsateUserUseCases.sendUpdateUserRequest(2)
     }
 
     @Suppress("TooGenericExceptionCaught")
@@ -155,7 +152,7 @@ internal class PulsateGeofencingClient @Inject constructor(
                         return@withLock
                     }
 
-                    val allGeofences = mLastFetchedGeofences?.toPulsateGeofenceList() ?: mutableListOf()
+                    val allGeofences = mLastFetchedGeofences?.toPulsateGeofenceList()?.toMutableList() ?: mutableListOf()
                     val allGeofencesSorted = PulsateGeofence.sortPulsateGeofenceList(locationUsedForUpdate, allGeofences)
 
                     val geofenceListPair = PulsateGeofence.getNearestPulsateGeofenceList(allGeofencesSorted)

@@ -7,6 +7,7 @@ import android.app.PendingIntent
 import android.location.Location
 import androidx.annotation.RequiresPermission
 import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.Priority
 import com.obvora.internal.data.PulsateDataManager
 import com.obvora.internal.features.debug.PulsateDebugLogger
@@ -35,9 +36,14 @@ internal class PulsateLocationClient @Inject constructor(
     var mLastKnownLocation: Location? = null
     var mNextLocationUpdateAt: Float = 0.0f
 
+    @SuppressLint("MissingPermission")
     fun startLocationClient() {
         log("PulsateLocationClient - startLocationClient")
         mClient.removeLocationUpdates(mPendingIntent)
+        // Fixes are delivered to PulsateLocationReceiver through mPendingIntent, every 5 minutes
+        // at balanced power accuracy.
+        val locationRequest = LocationRequest.Builder(Priority.PRIORITY_BALANCED_POWER_ACCURACY, TimeUnit.MINUTES.toMillis(5)).build()
+        mClient.requestLocationUpdates(locationRequest, mPendingIntent)
     }
 
     fun stopLocationClient() {
@@ -176,9 +182,9 @@ internal class PulsateLocationClient @Inject constructor(
 
     private fun log(message: String) {
         PulsateDebugLogger.showLog(
-            section = PulsateDebugLogger.LOG_LOCATION_CLIENT,
-            tag = PulsateLogTag.PULSATE_LOCATION_CLIENT,
-            content = message
+            type = PulsateDebugLogger.LOG_LOCATION_CLIENT,
+            logTag = PulsateLogTag.PULSATE_LOCATION_CLIENT,
+            message = message
         )
     }
 

@@ -17,9 +17,9 @@ class PulsateLocationReceiver : BroadcastReceiver() {
         // The DI graph is read through PulsateProvider because the system creates this receiver
         // and it cannot take injected fields.
         PulsateDebugLogger.showLog(
-            section = PulsateDebugLogger.LOG_LOCATION_CLIENT,
-            tag = PulsateLogTag.PULSATE_LOCATION_CLIENT,
-            content = "PulsateLocationReceiver - onReceive"
+            type = PulsateDebugLogger.LOG_LOCATION_CLIENT,
+            logTag = PulsateLogTag.PULSATE_LOCATION_CLIENT,
+            message = "PulsateLocationReceiver - onReceive"
         )
 
         // extractResult returns null when the intent carries no location result. That case is only
@@ -40,9 +40,9 @@ class PulsateLocationReceiver : BroadcastReceiver() {
             }
         } else {
             PulsateDebugLogger.showLog(
-                section = PulsateDebugLogger.LOG_LOCATION_CLIENT,
-                tag = PulsateLogTag.PULSATE_LOCATION_CLIENT,
-                content = "PulsateLocationReceiver - result is null can't get locations"
+                type = PulsateDebugLogger.LOG_LOCATION_CLIENT,
+                logTag = PulsateLogTag.PULSATE_LOCATION_CLIENT,
+                message = "PulsateLocationReceiver - result is null can't get locations"
             )
         }
     }

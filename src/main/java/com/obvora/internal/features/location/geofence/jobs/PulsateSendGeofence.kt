@@ -27,10 +27,10 @@ import kotlinx.coroutines.rx3.rxSingle
 internal class PulsateSendGeofence constructor(
     private val mContext: Context,
     private var mLogUuid: String,
-    private val mGuid: String,
-    private val mName: String,
-    private val mEvent: Int,
-    private val mEventTime: Long,
+    internal val mGuid: String,
+    internal val mName: String,
+    internal val mEvent: Int,
+    internal val mEventTime: Long,
     private val mLat: Double,
     private val mLng: Double,
     private val mSendDataMethod: PulsateConstants.SendDataMethod,
@@ -127,7 +127,7 @@ internal class PulsateSendGeofence constructor(
             val pulsateGeofenceLogDBO = dataManager.getPulsateGeofenceLog(mLogUuid)
                 .onErrorResumeNext { throwable ->
                     PulsateDebugLogger.showLog(PulsateDebugLogger.LOG_GEOFENCE_EVENTS, PulsateLogTag.PULSATE_GEOFENCE_EVENT, "PulsateSendGeofence - sendRequest() - getPulsateGeofenceLog($mLogUuid) - ${throwable.message}")
-                    Single.error<PulsateGeofenceLogDBO>(throwable)
+                    PulsateSendGeofenceLogFallback(this@PulsateSendGeofence).apply(throwable)
                 }
                 .subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).blockingGet()
             // Replaces the uuid with the one stored on the loaded log, so later retries and log
@@ -138,7 +138,7 @@ internal class PulsateSendGeofence constructor(
                 .getGeofenceWithGuid(pulsateGeofenceLogDBO.geofenceGuid)
                 .onErrorResumeNext { throwable ->
                     PulsateDebugLogger.showLog(PulsateDebugLogger.LOG_GEOFENCE_EVENTS, PulsateLogTag.PULSATE_GEOFENCE_EVENT, "PulsateSendGeofence - sendRequest() - getGeofenceWithGuid($mGuid) - ${throwable.message}")
-                    Single.error<PulsateGeofenceDBO>(throwable)
+                    PulsateSendGeofenceGeofenceFallback(this@PulsateSendGeofence).apply(throwable)
                 }
                 .subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).blockingGet()
 
@@ -188,26 +188,7 @@ internal class PulsateSendGeofence constructor(
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .subscribe(object : Observer<Any> {
-                    override fun onSubscribe(d: Disposable) {
-                    }
-
-                    override fun onNext(t: Any) {
-                        // Success is recorded on each emitted item, not on completion.
-                        logOnNext(pulsateGeofenceLogDBO, geofenceDBO)
-                    }
-
-                    // Saves the failure before forwarding the error, so the log is written even
-                    // when the caller retries.
-                    override fun onError(e: Throwable) {
-                        handleError(pulsateGeofenceLogDBO, e)
-                        it.onError(e)
-                    }
-
-                    override fun onComplete() {
-                        it.onComplete()
-                    }
-                })
+                .subscribe(PulsateSendGeofenceSendRequestObserver(this@PulsateSendGeofence, pulsateGeofenceLogDBO, it, geofenceDBO))
         }
     }
 
@@ -312,7 +293,7 @@ internal class PulsateSendGeofence constructor(
         )
     }
 
-    private fun handleError(pulsateGeofenceLogDBO: PulsateGeofenceLogDBO, throwable: Throwable) {
+    internal fun handleError(pulsateGeofenceLogDBO: PulsateGeofenceLogDBO, throwable: Throwable) {
         PulsateDebugLogger.showLog(PulsateDebugLogger.LOG_GEOFENCE_EVENTS, PulsateLogTag.PULSATE_GEOFENCE_EVENT, "PulsateSendGeofence - handleError() - Has access to the Internet - ${PulsateDebugUtils.getInternetConnection()}")
 
         pulsateGeofenceLogDBO.geofenceEventDetails += """
@@ -335,7 +316,7 @@ internal class PulsateSendGeofence constructor(
         PulsateProvider.getDI().dataManager().insertPulsateGeofenceLog(pulsateGeofenceLogDBO)
     }
 
-    private fun logOnNext(pulsateGeofenceLogDBO: PulsateGeofenceLogDBO, geofenceDBO: PulsateGeofenceDBO) {
+    internal fun logOnNext(pulsateGeofenceLogDBO: PulsateGeofenceLogDBO, geofenceDBO: PulsateGeofenceDBO) {
         PulsateDebugLogger.showLog(PulsateDebugLogger.LOG_GEOFENCE_EVENTS, PulsateLogTag.PULSATE_GEOFENCE_EVENT, "PulsateSendGeofence - logOnNext()")
         pulsateGeofenceLogDBO.geofenceEventDetails += "PulsateSendGeofence - logOnNext()"
         pulsateGeofenceLogDBO.geofenceEventDetails += """

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.functions.Function
  */
 internal class PulsateSendGeofenceGeofenceFallback(private val sendGeofence: PulsateSendGeofence) : Function<Throwable, SingleSource<out PulsateGeofenceDBO>> {
 
-    override fun apply(throwable: Throwable?): SingleSource<out PulsateGeofenceDBO> {
+    override fun apply(throwable: Throwable): SingleSource<out PulsateGeofenceDBO> {
         // The "0" strings and 0 int stand in for the fields the lookup would have supplied.
         return Single.just(PulsateGeofenceDBO(sendGeofence.mGuid, "0", "0",
                 sendGeofence.mName, 0, "0"))

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.functions.Function
  */
 internal class PulsateSendGeofenceLogFallback(private val sendGeofence: PulsateSendGeofence) : Function<Throwable, SingleSource<out PulsateGeofenceLogDBO>> {
 
-    override fun apply(throwable: Throwable?): SingleSource<out PulsateGeofenceLogDBO> {
+    override fun apply(throwable: Throwable): SingleSource<out PulsateGeofenceLogDBO> {
         return Single.just(PulsateGeofenceLogDBO(sendGeofence.mGuid, sendGeofence.mName, sendGeofence.mEvent,
                 sendGeofence.mEventTime))
     }

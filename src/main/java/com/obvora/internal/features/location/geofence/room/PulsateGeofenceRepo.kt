@@ -51,9 +51,9 @@ class PulsateGeofenceRepo @Inject constructor(private val mPulsateGeofenceDao: P
         val newGeofences = mutableListOf<PulsateGeofenceDBO>()
         for(pulsateGeofence in geofences){
             val pulsateGeofenceDBO = PulsateGeofenceDBO(
-                uid = pulsateGeofence.guid,
+                guid = pulsateGeofence.guid,
                 lat = "${pulsateGeofence.lat}",
-                long = "${pulsateGeofence.lng}",
+                lng = "${pulsateGeofence.lng}",
                 name = pulsateGeofence.name,
                 radius = pulsateGeofence.radius,
                 type = pulsateGeofence.type
@@ -125,7 +125,7 @@ class PulsateGeofenceRepo @Inject constructor(private val mPulsateGeofenceDao: P
         pulsateGeofenceLogDBO.apply { geofenceEventDetails += "Checking if geofence is active\n" }
         // Only the uid of this object is used for the lookup. The transition and the zero time are
         // never compared or stored.
-        val pulsateActiveGeofenceDBO = PulsateActiveGeofenceDBO(uid = guid, transition = transition, time_millis = 0)
+        val pulsateActiveGeofenceDBO = PulsateActiveGeofenceDBO(guid = guid, transition = transition, time_millis = 0)
         // Every outcome is reported as a value: a lookup error, including no row for the guid,
         // emits false instead of failing. The inner subscription is not tied to this emitter, so
         // disposing the returned Single does not cancel the lookup.
@@ -198,7 +198,7 @@ class PulsateGeofenceRepo @Inject constructor(private val mPulsateGeofenceDao: P
      * current time is recorded so that isActiveGeofence can measure the time since this event.
      */
     fun insertActiveGeofence(guid: String, transition: Int){
-        val pulsateActiveGeofenceDBO = PulsateActiveGeofenceDBO(uid = guid, time_millis = System.currentTimeMillis(), transition = transition)
+        val pulsateActiveGeofenceDBO = PulsateActiveGeofenceDBO(guid = guid, time_millis = System.currentTimeMillis(), transition = transition)
 
         Completable.fromAction { mPulsateGeofenceDao.insertActiveGeofence(pulsateActiveGeofenceDBO) }
             .subscribeOn(Schedulers.io())
@@ -227,10 +227,10 @@ class PulsateGeofenceRepo @Inject constructor(private val mPulsateGeofenceDao: P
         // Coordinates are stored as strings, like the geofence lat and long. Accuracy and time are
         // copied as they are.
         val locationDBO = PulsateLocationUsedToGeofenceDBO(
-            latitude = "${locationUsedForGeofencing.latitude}",
-            longitude = "${locationUsedForGeofencing.longitude}",
-            accuracy = locationUsedForGeofencing.accuracy,
-            time = locationUsedForGeofencing.time
+            locationLat = "${locationUsedForGeofencing.latitude}",
+            locationLng = "${locationUsedForGeofencing.longitude}",
+            locationAccuracy = locationUsedForGeofencing.accuracy,
+            locationTime = locationUsedForGeofencing.time
         )
 
         val geofenceDBO = PulsateMonitoredGeofenceDBO(pulsateGeofences.toPulsateMonitoredGeofenceItemDBOList().toMutableList())
