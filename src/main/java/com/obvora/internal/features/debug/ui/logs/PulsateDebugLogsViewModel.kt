@@ -63,7 +63,7 @@ internal class PulsateDebugLogsViewModel : ViewModel() {
                 it.copy(
                     allLogs = allLogs,
                     filteredLogs = filterLogs(allLogs, it.searchQuery, it.priorityFilter),
-                    totalCount = allLogs.size,
+                    totalLogCount = allLogs.size,
                     isLoading = false
                 )
             }

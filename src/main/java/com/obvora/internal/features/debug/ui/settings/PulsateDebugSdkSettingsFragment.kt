@@ -76,7 +76,7 @@ class PulsateDebugSdkSettingsFragment : Fragment() {
     }
 
     private fun updateUI(sdkSettings: PulsateSdkSettings) {
-        if (sdkSettings.isTokenBlacklisted) {
+        if (sdkSettings.isTokenBlacklisted()) {
             mSdkSettingsBinding!!.radioButtonBlacklistTokenOn.isChecked = true
             mSdkSettingsBinding!!.radioButtonBlacklistTokenOff.isChecked = false
         } else {
@@ -84,7 +84,7 @@ class PulsateDebugSdkSettingsFragment : Fragment() {
             mSdkSettingsBinding!!.radioButtonBlacklistTokenOff.isChecked = true
         }
 
-        mSdkSettingsBinding!!.inAppDurationTextInputEditText.setText(sdkSettings.inAppDuration)
+        mSdkSettingsBinding!!.inAppDurationTextInputEditText.setText(sdkSettings.getInAppDuration())
     }
 
     private fun updateSdkSettings() {

@@ -48,11 +48,11 @@ class PulsateDebugUserSettingsFragment : Fragment() {
         // emissions never reach a null binding through this path. Listeners are rebound on every
         // emission even when there is no data; setOnClickListener replaces the previous listener,
         // so clicks never fire twice.
-        viewModel?.getUiState()?.observe(viewLifecycleOwner, {uiState ->
+        viewModel?.uiState?.observe(viewLifecycleOwner, {uiState ->
             setupViews()
 
-            if(uiState.getData() != null)
-                updateUI(uiState.getData() as PulsateUserDataDBO)
+            if(uiState.data != null)
+                updateUI(uiState.data as PulsateUserDataDBO)
         })
     }
 

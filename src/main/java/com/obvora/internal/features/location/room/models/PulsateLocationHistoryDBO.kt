@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 import com.obvora.internal.util.PulsateUtils
 
 @Entity(tableName = "pulsate_location_history")
-internal data class PulsateLocationHistoryDBO(
+data class PulsateLocationHistoryDBO(
     @ColumnInfo val latitude: Double,
     @ColumnInfo val longitude: Double,
     @ColumnInfo val accuracy: Float,

@@ -66,13 +66,13 @@ class PulsateDebugBeaconLogListFragment : Fragment() {
         val allPulsateBeaconLogsLiveData = mViewModel!!.allPulsateBeaconLogsLiveData
         // Tied to the view lifecycle, so the observer goes away with the view and is not added
         // twice across view recreation.
-        allPulsateBeaconLogsLiveData.observe(viewLifecycleOwner) { pulsateBeaconLogs: List<PulsateBeaconLogDBO?> ->
+        allPulsateBeaconLogsLiveData.observe(viewLifecycleOwner) { pulsateBeaconLogs: List<PulsateBeaconLogDBO> ->
             mBinding!!.adbfSwipeRefresh.setRefreshing(false)
             mAdapter!!.setBeaconLogList(pulsateBeaconLogs)
         }
         // Subscriptions are made here and cleared in onPause, so events are handled only while
         // resumed and never subscribed twice.
-        val onCopyBeaconLogClick = mAdapter!!.onCopyBeaconLogClickSubject.subscribe { log: PulsateBeaconLogDBO? -> this.onCopyBeaconLogClick(log) }
+        val onCopyBeaconLogClick = mAdapter!!.getOnCopyBeaconLogClickSubject().subscribe { log: PulsateBeaconLogDBO? -> this.onCopyBeaconLogClick(log) }
         val onSearch = mViewModel!!.onSearchClickSubject.subscribe { search: String -> searchAllLogs(search) }
         val onShare = mViewModel!!.onShareClickSubject.subscribe { shareAllLogs() }
         val onDelete = mViewModel!!.onDeleteClickSubject.subscribe { deleteAllLogs() }

@@ -79,8 +79,8 @@ class PulsateDebugGeofenceLogListAdapter : RecyclerView.Adapter<RecyclerView.Vie
                 mBinding.idgDetails.visibility = View.GONE
             else
                 mBinding.idgDetails.visibility = View.VISIBLE
-            mBinding.idgEvent.text = logItem.readableEvent
-            mBinding.idgTime.text = logItem.readableTime
+            mBinding.idgEvent.text = logItem.getReadableEvent()
+            mBinding.idgTime.text = logItem.getReadableTime()
             mBinding.idgName.text = String.format("Name: %s", logItem.geofenceName)
             mBinding.idgGuid.text = String.format("Guid: %s", logItem.geofenceGuid)
             mBinding.idgStatus.text = logItem.geofenceEventStatus

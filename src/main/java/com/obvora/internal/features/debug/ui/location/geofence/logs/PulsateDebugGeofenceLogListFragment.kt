@@ -55,7 +55,7 @@ internal class PulsateDebugGeofenceLogListFragment : Fragment() {
 
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, so the
         // non-null binding and adapter are only used while the view exists.
-        mLogViewModel.allPulsateGeofenceLogsLiveData
+        mLogViewModel.getAllPulsateGeofenceLogsLiveData()
             .observe(viewLifecycleOwner) { pulsateGeofenceLogs ->
                 mBinding!!.swipeRefreshLayout.isRefreshing = false
                 mAdapter!!.setPulsateGeofenceLogs(pulsateGeofenceLogs)
@@ -64,7 +64,7 @@ internal class PulsateDebugGeofenceLogListFragment : Fragment() {
         // Subscriptions are made in onResume and cleared in onPause, so clicks and search, share
         // or delete events only reach this fragment while it is resumed; subscribing again without
         // clearing would handle each event twice.
-        mCompositeDisposable.add(mAdapter!!.onCopyGeofenceLogClickSubject.subscribe { log ->
+        mCompositeDisposable.add(mAdapter!!.getOnCopyGeofenceLogClickSubject().subscribe { log ->
             onCopyGeofenceLogClick(log)
         })
         mCompositeDisposable.add(mViewModel.onSearchClickSubject.subscribe { search ->

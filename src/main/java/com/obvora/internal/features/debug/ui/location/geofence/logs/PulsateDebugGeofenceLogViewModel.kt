@@ -53,11 +53,9 @@ internal class PulsateDebugGeofenceLogViewModel : ViewModel() {
     }
 
     /**
-     * Reading this property starts a fresh query each time; it returns nothing, and results arrive
-     * through the LiveData.
+     * Each call starts a fresh query; it returns nothing, and results arrive through the LiveData.
      */
-    val allPulsateGeofenceLogs: Unit
-        get() = PulsateProvider.getDI().dataManager().allPulsateGeofenceLogs
+    fun getAllPulsateGeofenceLogs() = PulsateProvider.getDI().dataManager().getAllPulsateGeofenceLogs()
                 .subscribe(object : SingleObserver<List<PulsateGeofenceLogDBO>> {
                     override fun onSubscribe(d: Disposable) {
                     }
@@ -71,8 +69,7 @@ internal class PulsateDebugGeofenceLogViewModel : ViewModel() {
                     }
                 })
 
-    val allPulsateGeofenceLogsWithError: Unit
-        get() = PulsateProvider.getDI().dataManager().getPulsateGeofenceLogWithStatus("GEOFENCE EVENT FAIL")
+    fun getAllPulsateGeofenceLogsWithError() = PulsateProvider.getDI().dataManager().getPulsateGeofenceLogWithStatus("GEOFENCE EVENT FAIL")
                 .subscribe(object : SingleObserver<List<PulsateGeofenceLogDBO>> {
                     override fun onSubscribe(d: Disposable) {
                     }

@@ -270,7 +270,7 @@ class PulsateDebugMapFragment : Fragment(), OnMapReadyCallback {
         )
         // Location history item "Show" click
         mCompositeDisposable.add(
-            mLocationAdapter!!.onShowLocationClickSubject.subscribe(
+            mLocationAdapter!!.getOnShowLocationClickSubject().subscribe(
                 { pulsateLocationHistory: PulsateLocationHistoryDBO? ->
                     this.onShowLocationClick(pulsateLocationHistory)
                 }
@@ -568,7 +568,7 @@ class PulsateDebugMapFragment : Fragment(), OnMapReadyCallback {
     private fun drawGeofences(geofenceList: MutableList<PulsateGeofence>) {
         // Sorted before drawing, so circles added later are drawn over earlier ones in comparator
         // order.
-        geofenceList.sortWith { o1, o2 -> geofenceComparison(o1, o2) }
+        geofenceList.sortWith(GeofenceRadiusComparator)
 
         for (pulsateGeofence in geofenceList) {
             val lat = pulsateGeofence.lat
@@ -712,7 +712,7 @@ class PulsateDebugMapFragment : Fragment(), OnMapReadyCallback {
             mGoogleMap!!.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15f))
             showCircleData(pulsateFence)
         } else if (pulsateFence is PulsatePolygonalGeofence) {
-            val latLng = LatLng(pulsateFence.polygonCenter!!.latitude, pulsateFence.polygonCenter.longitude)
+            val latLng = LatLng(pulsateFence.getPolygonCenter().latitude, pulsateFence.getPolygonCenter().longitude)
             mGoogleMap!!.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15f))
         }
     }

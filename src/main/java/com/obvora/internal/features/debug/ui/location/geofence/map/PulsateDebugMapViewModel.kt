@@ -33,17 +33,17 @@ class PulsateDebugMapViewModel : ViewModel() {
     init {
         // postValue delivers later on the main thread. value!! reads the last delivered state, so
         // a copy taken while another post is still pending can overwrite that post's change.
-        _uiState.postValue(_uiState.value!!.copy(pulsateFences = getPulsateFences(), source = "geofences"))
+        _uiState.postValue(_uiState.value!!.copy(geofences = getPulsateFences(), whatChanged = "geofences"))
     }
 
 
     fun refreshAllData() {
-        _uiState.postValue(_uiState.value!!.copy(pulsateFences = getPulsateFences(), source = "geofences"))
+        _uiState.postValue(_uiState.value!!.copy(geofences = getPulsateFences(), whatChanged = "geofences"))
     }
 
     fun setListFilter(filter: Int) {
         mListFilter = filter
-        _uiState.postValue(_uiState.value!!.copy(pulsateFences = getPulsateFences(), source = "geofences"))
+        _uiState.postValue(_uiState.value!!.copy(geofences = getPulsateFences(), whatChanged = "geofences"))
     }
 
     private fun getPulsateFences(): List<PulsateFence> {
@@ -73,12 +73,12 @@ class PulsateDebugMapViewModel : ViewModel() {
      * onCleared.
      */
     fun getPulsateLocationHistory() {
-        PulsateProvider.getDI().dataManager().locationHistory
+        PulsateProvider.getDI().dataManager().getLocationHistory()
             .subscribe(object : SingleObserver<List<PulsateLocationHistoryDBO>> {
                 override fun onSubscribe(d: Disposable) {}
 
                 override fun onSuccess(locationHistory: List<PulsateLocationHistoryDBO>) {
-                    _uiState.postValue(_uiState.value!!.copy(locationHistory = locationHistory, source = "history"))
+                    _uiState.postValue(_uiState.value!!.copy(locationHistory = locationHistory, whatChanged = "history"))
 
                 }
 
@@ -110,7 +110,7 @@ class PulsateDebugMapViewModel : ViewModel() {
                 }
 
                 override fun onNext(t: Long) {
-                    PulsateProvider.getDI().dataManager().locationHistory
+                    PulsateProvider.getDI().dataManager().getLocationHistory()
                         .subscribe(object : SingleObserver<List<PulsateLocationHistoryDBO>> {
                             override fun onSubscribe(d: Disposable) {}
 
@@ -134,7 +134,7 @@ class PulsateDebugMapViewModel : ViewModel() {
                                 // loses precision here.
                                 location.accuracy = lastLocationHistoryItem.accuracy.toFloat()
 
-                                _uiState.postValue(_uiState.value!!.copy(location = location, source = "location"))
+                                _uiState.postValue(_uiState.value!!.copy(currentLocation = location, whatChanged = "location"))
                             }
 
                         })
