@@ -58,7 +58,7 @@ internal class PulsateDebugGeofenceLogListFragment : Fragment() {
         mLogViewModel.getAllPulsateGeofenceLogsLiveData()
             .observe(viewLifecycleOwner) { pulsateGeofenceLogs ->
                 mBinding!!.swipeRefreshLayout.isRefreshing = false
-                mAdapter!!.setPulsateGeofenceLogs(pulsateGeofenceLogs)
+                mAdapter!!.setPulsateGeofenceLogs(pulsateGeofenceLogs ?: emptyList())
             }
 
         // Subscriptions are made in onResume and cleared in onPause, so clicks and search, share
