@@ -27,7 +27,7 @@ class PulsateLiveEvent<T> : MediatorLiveData<T>() {
     override fun removeObserver(observer: Observer<in T>) {
         // Matches when the caller passes the wrapper itself, as LiveData does when removing
         // observers for a destroyed owner.
-        if (observers.remove(observer)) {
+        if (observers.remove(observer as Any)) {
             super.removeObserver(observer)
             return
         }

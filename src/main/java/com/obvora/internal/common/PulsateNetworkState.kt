@@ -3,7 +3,7 @@ package com.obvora.internal.common
 /**
  * DISABLED is the only state that carries a message; the others keep the default 0.
  */
-internal sealed class PulsateNetworkState constructor(
+sealed class PulsateNetworkState constructor(
     val connected: Boolean = true,
     val message: Int = 0
 ) {

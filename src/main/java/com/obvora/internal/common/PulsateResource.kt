@@ -4,7 +4,7 @@ package com.obvora.internal.common
  * Success always has data; Error always has a throwable and may keep data; Blocked carries
  * neither.
  */
-internal sealed class PulsateResource<out T> constructor(
+sealed class PulsateResource<out T> constructor(
     val data: T? = null,
     val error: Throwable? = null
 ) {

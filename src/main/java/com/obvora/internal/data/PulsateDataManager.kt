@@ -24,6 +24,8 @@ import com.obvora.internal.data.network.dto.request.PulsateSetPushPreferencesBod
 import com.obvora.internal.data.network.dto.request.session.PulsateStartSessionBody
 import com.obvora.internal.data.network.dto.request.updateuser.PulsateUpdateDataBody
 import com.obvora.internal.data.room.PulsateRoomManager
+import com.obvora.internal.data.room.jobs.PulsateDailyJobRepo
+import com.obvora.internal.data.room.jobs.models.PulsateDailyJobDBO
 import com.obvora.internal.data.room.logs.PulsateLogsRepo
 import com.obvora.internal.data.room.logs.models.PulsateBeaconLogDBO
 import com.obvora.internal.data.room.logs.models.PulsateGeofenceLogDBO
@@ -69,7 +71,8 @@ class PulsateDataManager @Inject constructor(
     private val mPulsateGeofenceRepo: PulsateGeofenceRepo,
     private val mPulsateLocationRepo: PulsateLocationRepo,
     private val mPulsateScreenRecordRepo: PulsateScreenRecordRepo,
-    private val mPulsateLogsRepo: PulsateLogsRepo
+    private val mPulsateLogsRepo: PulsateLogsRepo,
+    private val mPulsateDailyJobRepo: PulsateDailyJobRepo
 ) {
 
     /**
@@ -262,6 +265,16 @@ class PulsateDataManager @Inject constructor(
     }
     //endregion
 
+    //region PulsateDailyJobDBO
+    suspend fun getPulsateJob(): PulsateDailyJobDBO {
+        return mPulsateDailyJobRepo.getPulsateDailyJob()
+    }
+
+    suspend fun insertPulsateJob(pulsateDailyJobDBO: PulsateDailyJobDBO) {
+        mPulsateDailyJobRepo.insertPulsateJobs(pulsateDailyJobDBO)
+    }
+    //endregion
+
     //region PulsateGeofenceLogDBO
     fun getPulsateGeofenceLog(logUuid: String): Single<PulsateGeofenceLogDBO> {
         log("PulsateDataManager - getPulsateGeofenceLog(logUuid == $logUuid)")
@@ -338,7 +351,7 @@ class PulsateDataManager @Inject constructor(
 
             val mPulsateStartSessionBody = PulsateStartSessionBody(
                 mApplication,
-                mCurrentUserDBO.isInAppEnabled(),
+                mCurrentUserDBO.isInAppEnabled,
                 mPulsateSettingsDBO.guid,
                 mCurrentUserDBO.alias,
                 PulsateFirebaseMessagingService.getFcmToken(),
@@ -347,10 +360,10 @@ class PulsateDataManager @Inject constructor(
 
             val mPulsateStartAndGetData = mPulsateRequestManager.sendStartSession(mPulsateStartSessionBody)
             // Records whether the built body carries a location, as the body itself reports it.
-            mPulsateStartAndGetData.setWithLocationData(mPulsateStartSessionBody.currentLocation != null)
+            mPulsateStartAndGetData.withLocationData = mPulsateStartSessionBody.currentLocation != null
             // The caller's flag is copied onto the result so later processing can tell that the
             // session began with a new alias.
-            mPulsateStartAndGetData.setAliasChanged(aliasChanged)
+            mPulsateStartAndGetData.aliasChanged = aliasChanged
             return PulsateResource.Success(mPulsateStartAndGetData)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -369,7 +382,7 @@ class PulsateDataManager @Inject constructor(
         return Single.zip(
             rxSingle { mPulsateSettingsUseCases.getSettings() },
             rxSingle { mPulsateUserUseCases.getUserData() },
-            getDataZipper(location)
+            GetDataParamsFunction(location)
         ).flatMapObservable { requestParams ->
             mPulsateRequestManager.getData(requestParams)
         }.subscribeOn(Schedulers.io())
@@ -384,7 +397,7 @@ class PulsateDataManager @Inject constructor(
         return Single.zip(
             rxSingle { mPulsateSettingsUseCases.getSettings() },
             rxSingle { mPulsateUserUseCases.getUserData() },
-            sendCustomEventsZipper(customEvents)
+            SendCustomEventsBodyFunction(customEvents)
         ).flatMapObservable { customEventsBody ->
             mPulsateRequestManager.sendCustomEvents(customEventsBody)
         }.subscribeOn(Schedulers.io())
@@ -471,7 +484,7 @@ class PulsateDataManager @Inject constructor(
         return Single.zip(
             rxSingle { mPulsateSettingsUseCases.getSettings() },
             rxSingle { mPulsateUserUseCases.getUserData() },
-            logoutCurrentUserZipper
+            LogoutBodyFunction
         ).flatMapObservable {
             mPulsateRequestManager.logoutCurrentUser(it)
         }.subscribeOn(Schedulers.io())
@@ -607,15 +620,15 @@ class PulsateDataManager @Inject constructor(
         // the same "null" provider placeholder as the other requests.
         return Single.zip(
             rxSingle { mPulsateSettingsUseCases.getSettings() }
-                .doOnError(PulsateSendBeaconSettingsErrorConsumer)
-                .doOnSuccess(PulsateSendBeaconSettingsSuccessConsumer),
+                .doOnError(SettingsErrorLogConsumer)
+                .doOnSuccess(SettingsSuccessLogConsumer),
             rxSingle { mPulsateUserUseCases.getUserData() }
-                .doOnError(PulsateSendBeaconUserErrorConsumer)
-                .doOnSuccess(PulsateSendBeaconUserSuccessConsumer),
+                .doOnError(CurrentUserErrorLogConsumer)
+                .doOnSuccess(CurrentUserSuccessLogConsumer),
             rxSingle { (PulsateProvider.getDI(mApplication).locationManager().getLastKnownLocation() ?: Location("null")) },
-            beaconEventZipper(beacon, event)
+            SendBeaconEventBodyFunction(beacon, event)
         ).flatMapObservable(
-            beaconEventMapper(pulsateBeaconLogDBO, this)
+            SendBeaconEventLogFunction(pulsateBeaconLogDBO, this)
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -628,9 +641,9 @@ class PulsateDataManager @Inject constructor(
         return Single.zip(
             rxSingle { mPulsateSettingsUseCases.getSettings() },
             rxSingle { mPulsateUserUseCases.getUserData() },
-            geofenceEventZipper(geofenceGuid, event, triggeringLat, triggeringLng)
+            SendGeofenceEventBodyFunction(geofenceGuid, event, triggeringLat, triggeringLng)
         ).flatMapObservable(
-            geofenceEventMapper(pulsateGeofenceLogDBO, this)
+            SendGeofenceEventLogFunction(pulsateGeofenceLogDBO, this)
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -643,7 +656,7 @@ class PulsateDataManager @Inject constructor(
         return Single.zip(
             rxSingle { mPulsateSettingsUseCases.getSettings() },
             rxSingle { mPulsateUserUseCases.getUserData() },
-            archiveInboxItemZipper(campaign_guid, type)
+            ArchiveInboxItemBodyFunction(campaign_guid, type)
         ).flatMapObservable {
             mPulsateRequestManager.archiveInboxItem(it)
         }.subscribeOn(Schedulers.io())
@@ -662,7 +675,7 @@ class PulsateDataManager @Inject constructor(
         return Single.zip(
             rxSingle { mPulsateSettingsUseCases.getSettings() },
             rxSingle { mPulsateUserUseCases.getUserData() },
-            inboxItemZipper(itemGuid, type)
+            GetInboxItemParamsFunction(itemGuid, type)
         ).flatMapObservable { requestParams ->
             mPulsateRequestManager.getInboxItem(requestParams)
         }.subscribeOn(Schedulers.io())
@@ -677,7 +690,7 @@ class PulsateDataManager @Inject constructor(
         return Single.zip(
             rxSingle { mPulsateSettingsUseCases.getSettings() },
             rxSingle { mPulsateUserUseCases.getUserData() },
-            threadMessagesZipper(isTalk, campaignGuid)
+            GetThreadMessagesParamsFunction(isTalk, campaignGuid)
         ).flatMapObservable { requestParams ->
             mPulsateRequestManager.getThreadMessages(requestParams)
         }.subscribeOn(Schedulers.io())
@@ -692,7 +705,7 @@ class PulsateDataManager @Inject constructor(
         return Single.zip(
             rxSingle { mPulsateSettingsUseCases.getSettings() },
             rxSingle { mPulsateUserUseCases.getUserData() },
-            newThreadZipper(category, subject, message)
+            PulsateNewThreadBodyFunction(category, subject, message)
         ).flatMapObservable {
             mPulsateRequestManager.sendNewThread(it)
         }.subscribeOn(Schedulers.io())
@@ -707,7 +720,7 @@ class PulsateDataManager @Inject constructor(
         return Single.zip(
             rxSingle { mPulsateSettingsUseCases.getSettings() },
             rxSingle { mPulsateUserUseCases.getUserData() },
-            sendMessageZipper(isTalk, campaignGuid, content)
+            SendMessageBodyFunction(isTalk, campaignGuid, content)
         ).flatMapObservable {
             mPulsateRequestManager.sendMessage(it)
         }.subscribeOn(Schedulers.io())

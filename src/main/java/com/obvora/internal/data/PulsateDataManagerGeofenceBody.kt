@@ -24,7 +24,7 @@ internal class PulsateDataManagerGeofenceBody constructor(
         return PulsateSendGeofenceEventsBody(
             guid = pulsateSettingsDBO.guid,
             alias = pulsateUserDataDBO.alias,
-            geofenceGuid = geofenceGuid,
+            geofence_guid = geofenceGuid,
             event = event,
             triggeringLat = triggeringLat,
             triggeringLng = triggeringLng

@@ -20,9 +20,9 @@ internal class PulsateDataManagerSendCustomEvents constructor(
         pulsateUserDataDBO: PulsateUserDataDBO
     ): PulsateSendCustomEventsBody {
         return PulsateSendCustomEventsBody(
-            guid = pulsateSettingsDBO.guid,
-            alias = pulsateUserDataDBO.alias,
-            customEvents = customEvents
+            mGuid = pulsateSettingsDBO.guid,
+            mAlias = pulsateUserDataDBO.alias,
+            mCustomEvents = customEvents
         )
     }
 }

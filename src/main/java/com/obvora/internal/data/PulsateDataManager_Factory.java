@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.obvora.internal.data.network.PulsateRequestManager;
 import com.obvora.internal.data.room.PulsateRoomManager;
+import com.obvora.internal.data.room.jobs.PulsateDailyJobRepo;
 import com.obvora.internal.data.room.logs.PulsateLogsRepo;
 import com.obvora.internal.features.analytics.screen.room.PulsateScreenRecordRepo;
 import com.obvora.internal.features.location.beacon.room.PulsateBeaconRepo;
@@ -48,6 +49,8 @@ public final class PulsateDataManager_Factory implements Factory<PulsateDataMana
 
   private final Provider<PulsateLogsRepo> mPulsateLogsRepoProvider;
 
+  private final Provider<PulsateDailyJobRepo> mPulsateDailyJobRepoProvider;
+
   public PulsateDataManager_Factory(Provider<Application> mApplicationProvider,
       Provider<PulsateRoomManager> mPulsateRoomManagerProvider,
       Provider<PulsateRequestManager> mPulsateRequestManagerProvider,
@@ -57,7 +60,8 @@ public final class PulsateDataManager_Factory implements Factory<PulsateDataMana
       Provider<PulsateGeofenceRepo> mPulsateGeofenceRepoProvider,
       Provider<PulsateLocationRepo> mPulsateLocationRepoProvider,
       Provider<PulsateScreenRecordRepo> mPulsateScreenRecordRepoProvider,
-      Provider<PulsateLogsRepo> mPulsateLogsRepoProvider) {
+      Provider<PulsateLogsRepo> mPulsateLogsRepoProvider,
+      Provider<PulsateDailyJobRepo> mPulsateDailyJobRepoProvider) {
     this.mApplicationProvider = mApplicationProvider;
     this.mPulsateRoomManagerProvider = mPulsateRoomManagerProvider;
     this.mPulsateRequestManagerProvider = mPulsateRequestManagerProvider;
@@ -68,14 +72,15 @@ public final class PulsateDataManager_Factory implements Factory<PulsateDataMana
     this.mPulsateLocationRepoProvider = mPulsateLocationRepoProvider;
     this.mPulsateScreenRecordRepoProvider = mPulsateScreenRecordRepoProvider;
     this.mPulsateLogsRepoProvider = mPulsateLogsRepoProvider;
+    this.mPulsateDailyJobRepoProvider = mPulsateDailyJobRepoProvider;
   }
 
   @Override
   public PulsateDataManager get() {
-    // All ten providers are resolved in constructor order on every call. A new dependency added to
+    // All eleven providers are resolved in constructor order on every call. A new dependency added to
     // the data manager constructor needs a matching provider field, constructor parameter and
     // argument here, or the build fails.
-    return newInstance(mApplicationProvider.get(), mPulsateRoomManagerProvider.get(), mPulsateRequestManagerProvider.get(), mPulsateUserUseCasesProvider.get(), mPulsateSettingsUseCasesProvider.get(), mPulsateBeaconRepoProvider.get(), mPulsateGeofenceRepoProvider.get(), mPulsateLocationRepoProvider.get(), mPulsateScreenRecordRepoProvider.get(), mPulsateLogsRepoProvider.get());
+    return newInstance(mApplicationProvider.get(), mPulsateRoomManagerProvider.get(), mPulsateRequestManagerProvider.get(), mPulsateUserUseCasesProvider.get(), mPulsateSettingsUseCasesProvider.get(), mPulsateBeaconRepoProvider.get(), mPulsateGeofenceRepoProvider.get(), mPulsateLocationRepoProvider.get(), mPulsateScreenRecordRepoProvider.get(), mPulsateLogsRepoProvider.get(), mPulsateDailyJobRepoProvider.get());
   }
 
   /**
@@ -91,8 +96,9 @@ public final class PulsateDataManager_Factory implements Factory<PulsateDataMana
       Provider<PulsateGeofenceRepo> mPulsateGeofenceRepoProvider,
       Provider<PulsateLocationRepo> mPulsateLocationRepoProvider,
       Provider<PulsateScreenRecordRepo> mPulsateScreenRecordRepoProvider,
-      Provider<PulsateLogsRepo> mPulsateLogsRepoProvider) {
-    return new PulsateDataManager_Factory(mApplicationProvider, mPulsateRoomManagerProvider, mPulsateRequestManagerProvider, mPulsateUserUseCasesProvider, mPulsateSettingsUseCasesProvider, mPulsateBeaconRepoProvider, mPulsateGeofenceRepoProvider, mPulsateLocationRepoProvider, mPulsateScreenRecordRepoProvider, mPulsateLogsRepoProvider);
+      Provider<PulsateLogsRepo> mPulsateLogsRepoProvider,
+      Provider<PulsateDailyJobRepo> mPulsateDailyJobRepoProvider) {
+    return new PulsateDataManager_Factory(mApplicationProvider, mPulsateRoomManagerProvider, mPulsateRequestManagerProvider, mPulsateUserUseCasesProvider, mPulsateSettingsUseCasesProvider, mPulsateBeaconRepoProvider, mPulsateGeofenceRepoProvider, mPulsateLocationRepoProvider, mPulsateScreenRecordRepoProvider, mPulsateLogsRepoProvider, mPulsateDailyJobRepoProvider);
   }
 
   /**
@@ -105,7 +111,8 @@ public final class PulsateDataManager_Factory implements Factory<PulsateDataMana
       PulsateUserUseCases mPulsateUserUseCases,
       PulsateSettingsUseCases mPulsateSettingsUseCases, PulsateBeaconRepo mPulsateBeaconRepo,
       PulsateGeofenceRepo mPulsateGeofenceRepo, PulsateLocationRepo mPulsateLocationRepo,
-      PulsateScreenRecordRepo mPulsateScreenRecordRepo, PulsateLogsRepo mPulsateLogsRepo) {
-    return new PulsateDataManager(mApplication, mPulsateRoomManager, mPulsateRequestManager, mPulsateUserUseCases, mPulsateSettingsUseCases, mPulsateBeaconRepo, mPulsateGeofenceRepo, mPulsateLocationRepo, mPulsateScreenRecordRepo, mPulsateLogsRepo);
+      PulsateScreenRecordRepo mPulsateScreenRecordRepo, PulsateLogsRepo mPulsateLogsRepo,
+      PulsateDailyJobRepo mPulsateDailyJobRepo) {
+    return new PulsateDataManager(mApplication, mPulsateRoomManager, mPulsateRequestManager, mPulsateUserUseCases, mPulsateSettingsUseCases, mPulsateBeaconRepo, mPulsateGeofenceRepo, mPulsateLocationRepo, mPulsateScreenRecordRepo, mPulsateLogsRepo, mPulsateDailyJobRepo);
   }
 }

@@ -27,14 +27,14 @@ internal class SendBeaconEventLogFunction(
                 PulsateDebugLogger.LOG_BEACON_EVENTS,
                 PulsateLogTag.PULSATE_BEACON_EVENT,
                 "PulsateDataManager - sendBeaconEvent() - Request Body - " +
-                        PulsateUtils.gson.toJson(sendBeaconEventsBody)
+                        PulsateUtils.getGson().toJson(sendBeaconEventsBody)
             )
         // This mutates the given log object in place and appends rather than replaces, so repeated
         // calls add one more serialized body each time; trimIndent leaves a blank line after each
         // entry.
         pulsateBeaconLogDBO.beaconEventDetails = pulsateBeaconLogDBO
             .beaconEventDetails + """
-                        PulsateDataManager - sendBeaconEvent() - Request Body - ${PulsateUtils.gson.toJson(sendBeaconEventsBody)}
+                        PulsateDataManager - sendBeaconEvent() - Request Body - ${PulsateUtils.getGson().toJson(sendBeaconEventsBody)}
                         
                         
                         """.trimIndent()

@@ -9,10 +9,10 @@ import io.reactivex.rxjava3.functions.BiFunction
 /**
  * Called to construct the [PulsateSendCustomEventsBody] used in [PulsateDataManager.sendCustomEvents]
  */
-internal class SendCustomEventsBodyFunction(private val eventList: List<PulsateCustomEvent?>) :
+internal class SendCustomEventsBodyFunction(private val eventList: List<PulsateCustomEvent>) :
     BiFunction<PulsateSettingsDBO, PulsateUserDataDBO, PulsateSendCustomEventsBody> {
     /**
-     * The event list is passed on as given, null entries included; the alias is sent even when it
+     * The event list is passed on as given; the alias is sent even when it
      * is empty.
      */
     override fun apply(

@@ -21,7 +21,7 @@ internal class SendGeofenceEventLogFunction(
     override fun apply(sendGeofenceEventsBody: PulsateSendGeofenceEventsBody): ObservableSource<*> {
         pulsateGeofenceLogDBO.geofenceEventDetails = pulsateGeofenceLogDBO
             .geofenceEventDetails + """
-                        Request Body - ${PulsateUtils.gson.toJson(sendGeofenceEventsBody)}
+                        Request Body - ${PulsateUtils.getGson().toJson(sendGeofenceEventsBody)}
                         
                         
                         """.trimIndent()

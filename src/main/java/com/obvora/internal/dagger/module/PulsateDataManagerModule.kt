@@ -3,6 +3,7 @@ package com.obvora.internal.dagger.module
 import android.app.Application
 
 import com.obvora.internal.data.room.PulsateAppDatabase
+import com.obvora.internal.data.room.jobs.PulsateDailyJobDao
 import com.obvora.internal.data.room.logs.PulsateBeaconLogsDao
 import com.obvora.internal.data.room.logs.PulsateGeofenceLogsDao
 import com.obvora.internal.data.room.logs.PulsateJobLogsDao
@@ -125,6 +126,12 @@ class PulsateDataManagerModule {
         return appDatabase.pulsateJobLogsDao()
     }
 
+    @Provides
+    @Singleton
+    fun providePulsateDailyJobDao(appDatabase: PulsateAppDatabase): PulsateDailyJobDao {
+        return appDatabase.pulsateDailyJobDao()
+    }
+
     /**
      * PulsateNewRelicDao is not provided in this module, so another module in the component has to
      * bind it or the graph will not compile. The arguments are passed by name, which keeps DAOs of
@@ -140,11 +147,11 @@ class PulsateDataManagerModule {
         newRelicDao: PulsateNewRelicDao
     ): PulsateLogsRepo {
         return PulsateLogsRepo(
-            pulsateLogsDao = logsDao,
-            pulsateGeofenceLogsDao = geofenceLogsDao,
-            pulsateBeaconLogsDao = beaconLogsDao,
-            pulsateJobLogsDao = jobLogsDao,
-            pulsateNewRelicDao = newRelicDao
+            mPulsateLogsDao = logsDao,
+            mPulsateGeofenceLogsDao = geofenceLogsDao,
+            mPulsateBeaconLogsDao = beaconLogsDao,
+            mPulsateJobLogsDao = jobLogsDao,
+            mPulsateNewRelicDao = newRelicDao
         )
     }
 

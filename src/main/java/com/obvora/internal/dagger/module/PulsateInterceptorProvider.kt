@@ -5,4 +5,4 @@ import okhttp3.Interceptor
 /**
  * Holds OkHttp interceptors as one list; the list order is the order they are added to a client.
  */
-internal class PulsateInterceptorProvider(val interceptors: List<Interceptor>)
+class PulsateInterceptorProvider(val interceptors: List<Interceptor>)

@@ -24,20 +24,20 @@ data class PulsateCustomEvent(
     /**
      * Simple events carry no params, so mParams keeps its null default.
      */
-    constructor(eventName : String, occurredAt : String) : this(
+    constructor(eventName : String, timeStamp : String) : this(
         "Simple",
         eventName,
-        occurredAt
+        timeStamp
     )
 
     /**
      * Revenue events always get a params object, even when amount and currency are both null.
      */
-    constructor(eventName: String, amount: Double?, currency: String?, occurredAt: String) : this(
+    constructor(eventName: String, amount: Double?, currencyName: String?, timeStamp: String) : this(
         "Revenue",
         eventName,
-        occurredAt,
-        PulsateCustomEventParams(amount, currency)
+        timeStamp,
+        PulsateCustomEventParams(amount, currencyName)
     )
 
     /**

@@ -50,7 +50,7 @@ import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
 @Singleton
-internal class PulsateRequestManager @Inject constructor(
+class PulsateRequestManager @Inject constructor(
   private val mApplication: Application,
   @Named("pulsateOkhttpClient") private var mOkHttpClient: OkHttpClient,
   @Named("pulsateInterceptorProvider") private val mInterceptorProvider: PulsateInterceptorProvider
@@ -109,7 +109,7 @@ internal class PulsateRequestManager @Inject constructor(
             builder.addInterceptor(interceptor)
         }
 
-        for (interceptor in this.mInterceptorProvider.getInterceptors()) {
+        for (interceptor in this.mInterceptorProvider.interceptors) {
             builder.addInterceptor(interceptor)
         }
 

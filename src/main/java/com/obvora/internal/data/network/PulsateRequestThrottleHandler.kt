@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
  * handler.
  */
 @Singleton
-internal class PulsateRequestThrottleHandler @Inject constructor(
+class PulsateRequestThrottleHandler @Inject constructor(
     // Use Case(s): settings interactions
     val settingsUseCases: PulsateSettingsUseCases
 ) {
@@ -133,7 +133,7 @@ internal class PulsateRequestThrottleHandler @Inject constructor(
             delay(1000L)
 
             // Storing banTime lets a restart within the ban duration resume the ban.
-            updateSettings(PulsateUpdateLastBanAt(LAST_BAN_AT = banTime))
+            updateSettings(PulsateUpdateLastBanAt(value = banTime))
 
             delay(banDuration)    // Delay for the specified ban duration
 

@@ -8,6 +8,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 
+import com.obvora.internal.data.room.jobs.PulsateDailyJobDao
 import com.obvora.internal.data.room.logs.PulsateBeaconLogsDao
 import com.obvora.internal.data.room.logs.PulsateGeofenceLogsDao
 import com.obvora.internal.data.room.logs.PulsateJobLogsDao
@@ -97,7 +98,7 @@ import com.obvora.internal.features.newrelic.data.room.models.PulsateNewRelicDBO
  * These converters apply to every entity and DAO in this database.
  */
 @TypeConverters(PulsateAppDatabaseConverters::class)
-internal abstract class PulsateAppDatabase : RoomDatabase() {
+abstract class PulsateAppDatabase : RoomDatabase() {
 
     abstract fun pulsateBeaconDao(): PulsateBeaconDao
 
@@ -122,6 +123,8 @@ internal abstract class PulsateAppDatabase : RoomDatabase() {
     abstract fun pulsateNewRelicDao(): PulsateNewRelicDao
 
     abstract fun pulsateFeedDao(): PulsateFeedDao
+
+    abstract fun pulsateDailyJobDao(): PulsateDailyJobDao
 
     companion object {
 

@@ -11,6 +11,8 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
+import com.obvora.internal.data.room.jobs.PulsateDailyJobDao;
+import com.obvora.internal.data.room.jobs.PulsateDailyJobDao_Impl;
 import com.obvora.internal.data.room.logs.PulsateBeaconLogsDao;
 import com.obvora.internal.data.room.logs.PulsateBeaconLogsDao_Impl;
 import com.obvora.internal.data.room.logs.PulsateGeofenceLogsDao;
@@ -75,6 +77,8 @@ public final class PulsateAppDatabase_Impl extends PulsateAppDatabase {
   private volatile PulsateNewRelicDao _pulsateNewRelicDao;
 
   private volatile PulsateFeedDao _pulsateFeedDao;
+
+  private volatile PulsateDailyJobDao _pulsateDailyJobDao;
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -680,6 +684,7 @@ public final class PulsateAppDatabase_Impl extends PulsateAppDatabase {
     _typeConvertersMap.put(PulsateScreenRecordDao.class, PulsateScreenRecordDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(PulsateNewRelicDao.class, PulsateNewRelicDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(PulsateFeedDao.class, PulsateFeedDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(PulsateDailyJobDao.class, PulsateDailyJobDao_Impl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -884,6 +889,20 @@ public final class PulsateAppDatabase_Impl extends PulsateAppDatabase {
           _pulsateFeedDao = new PulsateFeedDao_Impl(this);
         }
         return _pulsateFeedDao;
+      }
+    }
+  }
+
+  @Override
+  public PulsateDailyJobDao pulsateDailyJobDao() {
+    if (_pulsateDailyJobDao != null) {
+      return _pulsateDailyJobDao;
+    } else {
+      synchronized(this) {
+        if(_pulsateDailyJobDao == null) {
+          _pulsateDailyJobDao = new PulsateDailyJobDao_Impl(this);
+        }
+        return _pulsateDailyJobDao;
       }
     }
   }

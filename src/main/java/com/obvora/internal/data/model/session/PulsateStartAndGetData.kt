@@ -8,7 +8,7 @@ import com.obvora.internal.data.model.session.inappnotification.PulsateInAppNoti
  * The two var fields default to true and null, so callers may set them after construction;
  * aliasChanged stays null until assigned.
  */
-internal data class PulsateStartAndGetData(
+data class PulsateStartAndGetData(
     val optedOutOfPush: Boolean,
     val locationTrackingEnabled: Boolean,
     val userAvatarUrl: String,

@@ -27,7 +27,7 @@ internal interface PulsateInboxApiInterface {
      * handle both styles.
      */
     @GET("/api/mobile/v2/messages/get_inbox")
-    suspend fun getFeed(@QueryMap params: Map<String, String>): PulsateFeedDTO?
+    suspend fun getFeed(@QueryMap params: Map<String, String>): PulsateFeedDTO
 
 
     @GET("/api/mobile/v2/messages/get_inbox_item")

@@ -7,7 +7,7 @@ import androidx.room.Query
 import com.obvora.internal.data.room.jobs.models.PulsateDailyJobDBO
 
 @Dao
-internal interface PulsateDailyJobDao {
+interface PulsateDailyJobDao {
 
     /**
      * Returns every row; callers treat the first one as the single job record.

@@ -10,7 +10,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-internal class PulsateDailyJobRepo @Inject constructor(
+class PulsateDailyJobRepo @Inject constructor(
     private val mPulsateDailyJobDao: PulsateDailyJobDao
 ) : PulsateLifecycleListener() {
 

@@ -29,7 +29,7 @@ import javax.inject.Singleton
  * As a lifecycle listener it reacts only to app stop.
  */
 @Singleton
-internal class PulsateLogsRepo @Inject constructor(
+class PulsateLogsRepo @Inject constructor(
     private val mPulsateLogsDao: PulsateLogsDao,
     private val mPulsateGeofenceLogsDao: PulsateGeofenceLogsDao,
     private val mPulsateBeaconLogsDao: PulsateBeaconLogsDao,

@@ -58,7 +58,7 @@ interface PulsateUserDao {
     ): PulsateUserActionDBO?
 
     @Query("SELECT * FROM pulsate_user_action")
-    suspend fun getUserActions(): List<PulsateUserActionDBO?>
+    suspend fun getUserActions(): List<PulsateUserActionDBO>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertUserAction(pulsateUserActionDBO: PulsateUserActionDBO)
@@ -73,7 +73,7 @@ interface PulsateUserDao {
     suspend fun deleteAllUserActions()
 
     @Query("SELECT * FROM pulsate_user_update")
-    suspend fun getUserUpdates(): List<PulsateUserUpdateDBO?>
+    suspend fun getUserUpdates(): List<PulsateUserUpdateDBO>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertUserUpdate(pulsateUserUpdateDBO: PulsateUserUpdateDBO)

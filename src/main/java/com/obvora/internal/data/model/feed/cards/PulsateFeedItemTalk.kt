@@ -40,13 +40,13 @@ data class PulsateFeedItemTalk(
                 bothReplied = true,
                 lastMessages = ArrayList(),
                 admin = PulsateCardAdmin(
-                    guid = "",
-                    displayName = "",
+                    jobTitle = "",
+                    name = "",
                     avatar = "",
                 ),
                 user = PulsateCardUser(
-                    guid = "",
-                    displayName = "",
+                    avatar = "",
+                    fullname = "",
                 ),
             )
         }

@@ -6,7 +6,7 @@ import com.obvora.internal.data.network.dto.response.feed.message.PulsateMessage
 /**
  * Overrides the base feed-item fields; guid and lastInteractionAt stay mutable here too.
  */
-internal data class PulsateMessage(
+data class PulsateMessage(
     override var guid: String,
     override val inboxItemGuid: String,
     override val type: String,

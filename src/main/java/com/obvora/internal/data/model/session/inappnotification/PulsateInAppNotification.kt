@@ -6,7 +6,7 @@ import com.obvora.internal.features.debug.PulsateLogTag
 /**
  * Represents an in-app notification
  */
-internal data class PulsateInAppNotification (
+data class PulsateInAppNotification (
     val createdAt: Int,
     val guid: String,
     val position: String,

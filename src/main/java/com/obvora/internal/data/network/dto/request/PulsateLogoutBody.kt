@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Logout request body; both guid and alias are sent under these exact JSON keys.
  */
-internal data class PulsateLogoutBody(
+data class PulsateLogoutBody(
   @SerializedName("guid") @Expose val guid: String,
   @SerializedName("alias") @Expose val alias: String
 )

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Alias request body; "guid" and "alias" keys must match the server contract.
  */
-internal data class PulsateSetAliasBody(
+data class PulsateSetAliasBody(
   @SerializedName("guid") @Expose val guid: String,
   @SerializedName("alias") @Expose val alias: String
 )

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Privacy request body; type is a free-form string with no validation here.
  */
-internal data class PulsateSetPrivacyBody(
+data class PulsateSetPrivacyBody(
   @SerializedName("guid") @Expose val guid: String,
   @SerializedName("alias") @Expose val alias: String,
   @SerializedName("type") @Expose val type: String

@@ -3,7 +3,7 @@ package com.obvora.internal.data.network.dto.request
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
-internal data class PulsateSetPushPreferencesBody(
+data class PulsateSetPushPreferencesBody(
   @SerializedName("guid") @Expose val guid: String,
   @SerializedName("alias") @Expose val alias: String,
   val optOut: Boolean,

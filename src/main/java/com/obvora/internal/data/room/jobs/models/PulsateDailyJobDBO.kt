@@ -5,7 +5,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 @Entity(tableName = "pulsate_daily_job")
-internal data class PulsateDailyJobDBO(
+data class PulsateDailyJobDBO(
     @PrimaryKey(autoGenerate = true)
     var uid: Long = 1,
     @ColumnInfo(defaultValue = "0")

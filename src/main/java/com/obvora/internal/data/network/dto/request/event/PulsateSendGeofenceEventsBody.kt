@@ -4,7 +4,7 @@ import com.google.android.gms.location.Geofence
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
-internal data class PulsateSendGeofenceEventsBody(
+data class PulsateSendGeofenceEventsBody(
     @SerializedName("guid")
     @Expose
     val guid: String,

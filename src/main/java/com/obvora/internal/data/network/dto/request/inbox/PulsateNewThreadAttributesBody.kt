@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Only content is serialized, under the "content" key.
  */
-internal data class PulsateNewThreadAttributesBody(
+data class PulsateNewThreadAttributesBody(
     @SerializedName("content")
     @Expose
     val content: String

@@ -5,7 +5,7 @@ import android.app.Application
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.google.gson.stream.JsonWriter
-import com.obvora.internal.features.debug.PulsateDebugUtils
+import android.os.Build
 import com.obvora.internal.util.PulsateDeviceUtils
 
 data class PulsateDeviceAppData(
@@ -18,11 +18,11 @@ data class PulsateDeviceAppData(
 
     @SerializedName("min_android_sdk_version")
     @Expose
-    val minSDK: Int = PulsateDebugUtils.getMinSDK(),
+    val minSDK: Int = if (Build.VERSION.SDK_INT >= 24) application.applicationInfo.minSdkVersion else 0,
 
     @SerializedName("target_android_sdk_version")
     @Expose
-    val targetSDK: Int = PulsateDebugUtils.getTargetSDK(),
+    val targetSDK: Int = application.applicationInfo.targetSdkVersion,
 
     @SerializedName("app_build_type")
     @Expose

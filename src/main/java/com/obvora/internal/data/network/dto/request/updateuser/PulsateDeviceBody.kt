@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Build
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import com.google.gson.stream.JsonWriter
 import com.obvora.internal.util.PulsateDeviceUtils
 import java.util.Locale
 import java.util.TimeZone
@@ -47,4 +48,22 @@ data class PulsateDeviceBody(
     @Expose
     @SerializedName("in_app_permission")
     var inAppPermission: Boolean? = if (sendPermissions) isInAppPermissionGranted else null,
-)
+) {
+    /**
+     * Writes bare name/value pairs; the caller must already have opened a JSON object. Permission
+     * keys are written only when set.
+     */
+    fun writeToJson(writer: JsonWriter) {
+        writer.name("token").value(token)
+        writer.name("type").value(type)
+        writer.name("language").value(language)
+        writer.name("os_version").value(osVersion)
+        writer.name("sdk_version").value(sdkVersion)
+        writer.name("app_version").value(appVersion)
+        writer.name("timezone").value(timezone)
+        locationPermission?.let { writer.name("location_permission").value(it) }
+        backgroundLocationPermission?.let { writer.name("background_location_permission").value(it) }
+        pushPermission?.let { writer.name("push_permission").value(it) }
+        inAppPermission?.let { writer.name("in_app_permission").value(it) }
+    }
+}

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 import com.obvora.internal.data.room.user.models.PulsateUserDataDBO
 import com.obvora.internal.features.analytics.screen.room.models.PulsateScreenRecordDBO
 
-internal data class PulsateUpdateDataBody (
+data class PulsateUpdateDataBody (
     val application: Application,
     @SerializedName("guid")
     @Expose
@@ -23,13 +23,13 @@ internal data class PulsateUpdateDataBody (
     val user: PulsateUserBody = PulsateUserBody(application, pulsateUserDataDBO, fcmToken, true),
     @Expose
     @SerializedName("custom_tags")
-    val custom_tags: List<PulsateUpdatePropertyBody>,
+    val userUpdates: List<PulsateUpdatePropertyBody>,
     @Expose
     @SerializedName("user_actions")
-    val user_actions: List<PulsateUserActionBody>,
+    val userActions: List<PulsateUserActionBody>,
     @Expose
     @SerializedName("screen_records")
-    val screen_records: List<PulsateScreenRecordDBO>,
+    val screenRecords: List<PulsateScreenRecordDBO>,
     @Expose
     @SerializedName("occurred_at")
     val occurred_at: Long = System.currentTimeMillis() / 1000,

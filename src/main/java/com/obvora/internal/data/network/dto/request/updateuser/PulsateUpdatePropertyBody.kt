@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * Every field may be null, and Gson omits null fields by default, so unset keys are left out of
  * the request.
  */
-internal data class PulsateUpdatePropertyBody(
+data class PulsateUpdatePropertyBody(
     @Expose
     @SerializedName("key")
     var key: String? = null,

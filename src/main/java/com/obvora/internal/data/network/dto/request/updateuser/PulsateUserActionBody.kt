@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * occurredAtArray defaults to an empty list, so it is serialized as [] rather than omitted when no
  * times are added.
  */
-internal data class PulsateUserActionBody(
+data class PulsateUserActionBody(
     @Expose
     @SerializedName("guid")
     var guid: String? = null,
@@ -19,5 +19,5 @@ internal data class PulsateUserActionBody(
     var type: String? = null,
     @Expose
     @SerializedName("occurred_at_array")
-    var occurredAtArray: MutableList<String> = mutableListOf()
+    var occurredAtArray: List<String> = mutableListOf()
 )

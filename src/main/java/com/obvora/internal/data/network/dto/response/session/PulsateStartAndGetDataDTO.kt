@@ -63,7 +63,7 @@ data class PulsateStartAndGetDataDTO(
             userAvatarUrl = realUserAvatarUrl,
             geofences = pulsateGeofences,
             beacons = pulsateBeacons,
-            pulsateInAppNotification = pulsateInAppNotification,
+            inAppNotification = pulsateInAppNotification,
         )
     }
 

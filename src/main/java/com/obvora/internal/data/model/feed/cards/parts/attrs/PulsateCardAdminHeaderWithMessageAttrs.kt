@@ -6,7 +6,7 @@ import com.obvora.internal.data.network.dto.response.feed.card.part.attrs.Pulsat
  * Card attributes for an admin header with a message; every field is copied unchanged into the
  * network DTO, so both shapes must keep the same fields.
  */
-internal data class PulsateCardAdminHeaderWithMessageAttrs(val admin: PulsateCardAdminHeaderWithMessageAdmin,
+data class PulsateCardAdminHeaderWithMessageAttrs(val admin: PulsateCardAdminHeaderWithMessageAdmin,
                                                            val message: String,
                                                            val placeholder: String) : PulsateCardAttrs() {
     /**

@@ -6,6 +6,6 @@ import com.obvora.internal.data.network.dto.response.feed.card.part.attrs.Pulsat
  * Sealed so every attribute kind is declared in this package and each one must supply its own DTO
  * conversion.
  */
-internal sealed class PulsateCardAttrs {
+sealed class PulsateCardAttrs {
     abstract fun asDTOModel(): PulsateCardAttrsDTO
 }

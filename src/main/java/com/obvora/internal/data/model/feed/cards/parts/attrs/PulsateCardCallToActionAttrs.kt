@@ -6,7 +6,7 @@ import com.obvora.internal.data.network.dto.response.feed.card.part.attrs.Pulsat
  * Call-to-action attributes; all values stay strings here, so colors and order number are passed
  * to the DTO without parsing or checking.
  */
-internal data class PulsateCardCallToActionAttrs(val orderNumber: String,
+data class PulsateCardCallToActionAttrs(val orderNumber: String,
                                                  val btnColor: String,
                                                  val txtColor: String,
                                                  val label: String,

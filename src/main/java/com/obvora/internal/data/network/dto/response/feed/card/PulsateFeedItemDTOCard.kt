@@ -10,7 +10,7 @@ import com.obvora.internal.data.network.dto.response.feed.card.part.PulsateCardF
  * Gson DTO for a card feed item; every field is nullable because any key may be absent, and
  * defaults are applied only when mapping to the domain model.
  */
-internal data class PulsateFeedItemDTOCard(
+data class PulsateFeedItemDTOCard(
     @SerializedName("is_both_replied")
     @Expose
     var isBothReplied: Boolean? = null,

@@ -14,7 +14,7 @@ import com.obvora.internal.data.network.dto.response.feed.card.part.PulsateCardU
  * Gson DTO for a talk card; every field is nullable so a missing JSON key leaves null instead of
  * failing, and asDomainModel fills the defaults.
  */
-internal data class PulsateFeedItemDTOTalk(
+data class PulsateFeedItemDTOTalk(
     @Expose
     @SerializedName("both_replied")
     var bothReplied: Boolean? = null,

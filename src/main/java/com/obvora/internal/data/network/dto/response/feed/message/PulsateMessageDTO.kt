@@ -7,7 +7,7 @@ import com.obvora.internal.data.model.feed.messages.PulsateMessageAdmin
 import com.obvora.internal.data.model.feed.messages.PulsateMessageUser
 import com.obvora.internal.data.network.dto.response.feed.card.PulsateFeedItemDTO
 
-internal data class PulsateMessageDTO(
+data class PulsateMessageDTO(
     @Expose
     @SerializedName("content")
     var content: String? = null,

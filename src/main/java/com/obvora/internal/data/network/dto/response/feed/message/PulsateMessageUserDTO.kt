@@ -7,7 +7,7 @@ import com.obvora.internal.data.model.feed.messages.PulsateMessageUser
 /**
  * Gson DTO for the user attached to a message; missing keys stay null.
  */
-internal data class PulsateMessageUserDTO(
+data class PulsateMessageUserDTO(
     @Expose
     @SerializedName("avatar")
     var avatar: String? = null,

@@ -7,7 +7,7 @@ import com.obvora.internal.data.model.feed.cards.parts.PulsateCardAdmin
 /**
  * Admin shown on a talk card; absent JSON keys stay null here.
  */
-internal data class PulsateCardAdminDTO(
+data class PulsateCardAdminDTO(
 
     @Expose
     @SerializedName("job_title")

@@ -9,7 +9,7 @@ import com.obvora.internal.data.network.dto.response.feed.card.part.attrs.asDoma
 /**
  * One face of a card with its position and attribute list; absent keys stay null.
  */
-internal data class PulsateCardFrontBackDTO(
+data class PulsateCardFrontBackDTO(
 
     @Expose
     @SerializedName("type")

@@ -7,7 +7,7 @@ import com.obvora.internal.data.model.feed.cards.parts.PulsateCardLastMessage
 /**
  * One recent message of a talk card; all keys optional.
  */
-internal data class PulsateCardLastMessageDTO(
+data class PulsateCardLastMessageDTO(
 
     @Expose
     @SerializedName("content")

@@ -21,6 +21,6 @@ data class PulsateCardUserDTO(
      */
     fun asDomainModel() = PulsateCardUser(
         avatar = avatar ?: "",
-        fullName = fullname ?: ""
+        fullname = fullname ?: ""
     )
 }

@@ -44,7 +44,7 @@ fun List<PulsateCardAttrsDTO>.asDomainModel(): List<PulsateCardAttrs> =
             is PulsateCardCallToActionAttrsDTO -> attrs.asDomainModel()
 
             else -> PulsateEmptyAttrs(
-                attrsType = ATTRS_EMPTY
+                type = ATTRS_EMPTY
             )
         }
     }

@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.obvora.internal.data.model.feed.cards.parts.attrs.PulsateCardCallToActionAttrs
 
-internal data class PulsateCardCallToActionAttrsDTO(
+data class PulsateCardCallToActionAttrsDTO(
     @Expose
     @SerializedName("order_number")
     val orderNumber: String? = null,

@@ -7,7 +7,7 @@ import com.obvora.internal.data.model.feed.cards.parts.attrs.PulsateCardImageAtt
 /**
  * Width and height stay null when absent from the JSON; they are not inferred from the image.
  */
-internal data class PulsateCardImageAttrsDTO(
+data class PulsateCardImageAttrsDTO(
     @Expose
     @SerializedName("name")
     var name: String? = null,
