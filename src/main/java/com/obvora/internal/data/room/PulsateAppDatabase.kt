@@ -9,6 +9,7 @@ import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 
 import com.obvora.internal.data.room.jobs.PulsateDailyJobDao
+import com.obvora.internal.data.room.jobs.models.PulsateDailyJobDBO
 import com.obvora.internal.data.room.logs.PulsateBeaconLogsDao
 import com.obvora.internal.data.room.logs.PulsateGeofenceLogsDao
 import com.obvora.internal.data.room.logs.PulsateJobLogsDao
@@ -79,7 +80,8 @@ import com.obvora.internal.features.newrelic.data.room.models.PulsateNewRelicDBO
         PulsateUserUpdateDBO::class,
 
         PulsateScreenRecordDBO::class,
-        PulsateNewRelicDBO::class
+        PulsateNewRelicDBO::class,
+        PulsateDailyJobDBO::class
     ],
     version = 17,
     autoMigrations = [

@@ -47,7 +47,7 @@ import java.util.Set;
 
 /**
  * Database implementation for the Pulsate tables. It builds the open helper, creates, drops,
- * validates and clears the 23 tables, lists the migrations, and hands out one shared instance of
+ * validates and clears the 24 tables, lists the migrations, and hands out one shared instance of
  * each DAO.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
@@ -132,6 +132,7 @@ public final class PulsateAppDatabase_Impl extends PulsateAppDatabase {
         // The column name timeMilis is spelled as stored, and correcting it would need a
         // migration.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `pulsate_new_relic` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT, `timeMilis` INTEGER NOT NULL, `date` TEXT NOT NULL, `newRelicLog` TEXT NOT NULL, `newRelicLogType` TEXT NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `pulsate_daily_job` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `lastDailyStatSync` INTEGER NOT NULL DEFAULT 0, `lastDailyLocationReset` INTEGER NOT NULL DEFAULT 0, `lastDailyNewRelicSync` INTEGER NOT NULL DEFAULT 0)");
         // Holds the identity hash that is checked against this helper on every open.
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The master table only ever holds the single row with id 42, and INSERT OR REPLACE
@@ -166,6 +167,7 @@ public final class PulsateAppDatabase_Impl extends PulsateAppDatabase {
         _db.execSQL("DROP TABLE IF EXISTS `pulsate_user_update`");
         _db.execSQL("DROP TABLE IF EXISTS `pulsate_screen_record`");
         _db.execSQL("DROP TABLE IF EXISTS `pulsate_new_relic`");
+        _db.execSQL("DROP TABLE IF EXISTS `pulsate_daily_job`");
         // Runs only after every table has been dropped, so callbacks see an empty database.
         // mCallbacks may be null when no callback was registered, and then this loop does nothing.
         if (mCallbacks != null) {
@@ -595,7 +597,21 @@ public final class PulsateAppDatabase_Impl extends PulsateAppDatabase {
                   + " Expected:\n" + _infoPulsateNewRelic + "\n"
                   + " Found:\n" + _existingPulsateNewRelic);
         }
-        // Reached only when all 23 tables matched their expected layout.
+        final HashMap<String, TableInfo.Column> _columnsPulsateDailyJob = new HashMap<String, TableInfo.Column>(4);
+        _columnsPulsateDailyJob.put("uid", new TableInfo.Column("uid", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsPulsateDailyJob.put("lastDailyStatSync", new TableInfo.Column("lastDailyStatSync", "INTEGER", true, 0, "0", TableInfo.CREATED_FROM_ENTITY));
+        _columnsPulsateDailyJob.put("lastDailyLocationReset", new TableInfo.Column("lastDailyLocationReset", "INTEGER", true, 0, "0", TableInfo.CREATED_FROM_ENTITY));
+        _columnsPulsateDailyJob.put("lastDailyNewRelicSync", new TableInfo.Column("lastDailyNewRelicSync", "INTEGER", true, 0, "0", TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysPulsateDailyJob = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesPulsateDailyJob = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoPulsateDailyJob = new TableInfo("pulsate_daily_job", _columnsPulsateDailyJob, _foreignKeysPulsateDailyJob, _indicesPulsateDailyJob);
+        final TableInfo _existingPulsateDailyJob = TableInfo.read(_db, "pulsate_daily_job");
+        if (!_infoPulsateDailyJob.equals(_existingPulsateDailyJob)) {
+          return new RoomOpenHelper.ValidationResult(false, "pulsate_daily_job(com.obvora.internal.data.room.jobs.models.PulsateDailyJobDBO).\n"
+                  + " Expected:\n" + _infoPulsateDailyJob + "\n"
+                  + " Found:\n" + _existingPulsateDailyJob);
+        }
+        // Reached only when all 24 tables matched their expected layout.
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "9a88912a95f49dff856bcf4d2894d37b", "2cc9ab5ceeca8c5b44f84b1e96d6f13d");
@@ -616,7 +632,7 @@ public final class PulsateAppDatabase_Impl extends PulsateAppDatabase {
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Every table has to be listed here or observers of that table are never told about writes.
     // The list mirrors the tables in createAllTables and clearAllTables.
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "pulsate_active_beacon","pulsate_beacon","pulsate_active_geofence","pulsate_geofence","pulsate_geofence_client_state","pulsate_last_location","pulsate_location_history","pulsate_inbox","pulsate_messages","pulsate_logs","pulsate_geofence_logs","pulsate_beacon_logs","pulsate_job_logs","pulsate_blacklist","pulsate_settings","pulsate_internal_settings","pulsate_feature_flags","pulsate_current_user","pulsate_user_action","pulsate_user_data","pulsate_user_update","pulsate_screen_record","pulsate_new_relic");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "pulsate_active_beacon","pulsate_beacon","pulsate_active_geofence","pulsate_geofence","pulsate_geofence_client_state","pulsate_last_location","pulsate_location_history","pulsate_inbox","pulsate_messages","pulsate_logs","pulsate_geofence_logs","pulsate_beacon_logs","pulsate_job_logs","pulsate_blacklist","pulsate_settings","pulsate_internal_settings","pulsate_feature_flags","pulsate_current_user","pulsate_user_action","pulsate_user_data","pulsate_user_update","pulsate_screen_record","pulsate_new_relic","pulsate_daily_job");
   }
 
   // Empties every table but keeps the schema and room_master_table, so the identity hash and
@@ -629,7 +645,7 @@ public final class PulsateAppDatabase_Impl extends PulsateAppDatabase {
     super.assertNotMainThread();
     final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
-      // All 23 deletes share one transaction. If any statement throws, setTransactionSuccessful is
+      // All 24 deletes share one transaction. If any statement throws, setTransactionSuccessful is
       // never reached and endTransaction rolls every table back, so the tables are either all
       // emptied or all left as they were.
       super.beginTransaction();
@@ -656,6 +672,7 @@ public final class PulsateAppDatabase_Impl extends PulsateAppDatabase {
       _db.execSQL("DELETE FROM `pulsate_user_update`");
       _db.execSQL("DELETE FROM `pulsate_screen_record`");
       _db.execSQL("DELETE FROM `pulsate_new_relic`");
+      _db.execSQL("DELETE FROM `pulsate_daily_job`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
