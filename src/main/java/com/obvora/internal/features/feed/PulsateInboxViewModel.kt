@@ -117,8 +117,8 @@ internal class PulsateInboxViewModel : ViewModel() {
         val itemguid: String =
             bundle.getString("PULSATE_GUID", "") as String
 
-        val expiryAt: String =
-            bundle.getString("PULSATE_EXPIRY", "") as String
+        val expiryAt: Long =
+            bundle.getString("PULSATE_EXPIRY", "")?.toLongOrNull() ?: 0L
 
         val ctaOrigin: PulsateConstants.CTAOrigin? =
             bundle["PULSATE_CTA_ORIGIN"] as PulsateConstants.CTAOrigin?
@@ -130,9 +130,9 @@ internal class PulsateInboxViewModel : ViewModel() {
         val currentTime = System.currentTimeMillis() / 1000
 
         // A zero expiry means no expiry; otherwise it is compared in seconds, so a timestamp of
-        // 1700000000 is expired once currentTimeMillis()/1000 passes it. A non-numeric string
-        // throws NumberFormatException here, and so does an empty one.
-        if((expiryAt.toLong() != 0L) && (expiryAt.toLong() < currentTime)) {
+        // 1700000000 is expired once currentTimeMillis()/1000 passes it. An empty or non-numeric
+        // string counts as no expiry.
+        if((expiryAt != 0L) && (expiryAt < currentTime)) {
             setAlertMessageLiveData("This notification has expired.")
             return
         }

@@ -3,7 +3,9 @@ package com.obvora.internal.features.feed.card
 import androidx.lifecycle.ViewModel
 
 import com.obvora.internal.PulsateProvider
+import com.obvora.internal.common.PulsateConstants
 import com.obvora.internal.data.model.feed.cards.PulsateFeedItemCard
+import com.obvora.internal.data.model.feed.cards.parts.attrs.PulsateCardCallToActionAttrs
 import com.obvora.internal.features.analytics.stats.PulsateCardEventConstants
 import com.obvora.internal.features.user.use_case.PulsateUserUseCases
 
@@ -22,7 +24,7 @@ import kotlinx.coroutines.launch
  * - Uses CoroutineScope with IO dispatcher for background analytics operations
  * - Impression is tracked only once until the ViewModel is cleared
  */
-class PulsateCardBackViewModel : ViewModel() {
+internal class PulsateCardBackViewModel : ViewModel() {
 
     /**
      * Tracks whether the impression has been recorded.
@@ -72,6 +74,35 @@ class PulsateCardBackViewModel : ViewModel() {
                 )
             }
         }
+    }
+
+    /**
+     * Records the back button click given by [event] and hands the call-to-action on, with the
+     * values of its in-app events.
+     *
+     * @param pulsateFeedItem The card whose back button was clicked
+     * @param callToAction The call-to-action of that button
+     * @param event CARD_BACK_BUTTON_CLICK_ONE or CARD_BACK_BUTTON_CLICK_TWO
+     */
+    fun onCallToActionClick(
+        pulsateFeedItem: PulsateFeedItemCard?,
+        callToAction: PulsateCardCallToActionAttrs,
+        event: List<String>
+    ) {
+        val campaignGuid = pulsateFeedItem?.campaignGuid ?: ""
+        val userUseCases = PulsateProvider.getDI().userUseCases()
+        mScope.launch(mHandler) {
+            userUseCases.insertUserAction(campaignGuid, event, "campaign")
+        }
+
+        PulsateProvider.getDI().utils().handleCallToAction(
+            PulsateConstants.CTAOrigin.BACK_OF_CARD,
+            campaignGuid,
+            "0",
+            callToAction.destination,
+            callToAction.destinationType,
+            callToAction.inAppEvents.map { inAppEvent -> inAppEvent.value }
+        )
     }
 
     /**

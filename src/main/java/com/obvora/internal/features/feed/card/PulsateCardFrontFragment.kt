@@ -175,7 +175,7 @@ class PulsateCardFrontFragment : Fragment() {
             val feedItemDTO: PulsateFeedItemDTOCard? = PulsateUtils.getGson().fromJson(savedInstanceState.getString(INBOX_ITEM_STATE, "{}"), PulsateFeedItemDTOCard::class.java)
             // The restored card goes back into the shared view model, so the selected item
             // survives recreation.
-            mInboxViewModel.selectedInboxItem = feedItemDTO?.asDomainModel()
+            mInboxViewModel.setSelectedInboxItem(feedItemDTO?.asDomainModel())
         }
     }
 
@@ -223,7 +223,7 @@ class PulsateCardFrontFragment : Fragment() {
                     // Only a "card_back" destination asks the activity-scoped view model to
                     // navigate to the back of the card.
                     if ("card_back" == callToActionAttrs?.destinationType) {
-                        mInboxViewModel.navigationDestination = R.id.action_pulsateCardFrontFragment_to_pulsateCardBackFragment
+                        mInboxViewModel.setNavigationDestination(R.id.action_pulsateCardFrontFragment_to_pulsateCardBackFragment)
                     }
                 }
 
@@ -233,14 +233,14 @@ class PulsateCardFrontFragment : Fragment() {
 
                     var userUseCases = PulsateProvider.getDI().userUseCases()
                     mScope.launch(mHandler) {
-                        userUseCases.insertUserAction.invoke(feedItemCard.campaignGuid, PulsateCardEventConstants.CARD_FRONT_BUTTON_CLICK_ONE, "campaign")
+                        userUseCases.insertUserAction.invoke(feedItemCard.campaignGuid, PulsateCardEventConstants.CARD_FRONT_BUTTON_CLICK_TWO, "campaign")
                     }
 
                     val pulsateUtils = PulsateProvider.getDI().utils()
                     pulsateUtils.handleCallToAction(PulsateConstants.CTAOrigin.FRONT_OF_CARD, feedItemCard.campaignGuid, "0", callToActionAttrs?.destination, callToActionAttrs?.destinationType, events)
 
                     if ("card_back" == callToActionAttrs?.destinationType) {
-                        mInboxViewModel.navigationDestination = R.id.action_pulsateCardFrontFragment_to_pulsateCardBackFragment
+                        mInboxViewModel.setNavigationDestination(R.id.action_pulsateCardFrontFragment_to_pulsateCardBackFragment)
                     }
                 }
 
