@@ -31,6 +31,8 @@ object PulsateUrl {
      * constant.
      */
     const val HTTPS_PATH = "$HTTPS$DOMAIN_URL"
+    const val FEED_URL = "$HTTPS_PATH/feed"
+    const val FEED_POST_URL = "$HTTPS_PATH/feed/posts"
 
     fun changeData(
         domainUrl: String,

@@ -86,7 +86,7 @@ internal class PulsateCardBackFragment : Fragment() {
         // "null", which parses back to null and is skipped. A missing key falls back to "{}",
         // which parses to an empty DTO.
         savedInstanceState?.let {
-            val inboxItemCard: PulsateFeedItemDTOCard? = PulsateUtils.gson.fromJson(
+            val inboxItemCard: PulsateFeedItemDTOCard? = PulsateUtils.getGson().fromJson(
                 savedInstanceState.getString(
                     "mInboxItemCardCache",
                     "{}"
@@ -107,7 +107,7 @@ internal class PulsateCardBackFragment : Fragment() {
 
         savedInstanceState.putString(
             "mInboxItemCardCache",
-            PulsateUtils.gson.toJson(
+            PulsateUtils.getGson().toJson(
                 mInboxItemCard?.asDTOModel()
             )
         )
@@ -135,7 +135,7 @@ internal class PulsateCardBackFragment : Fragment() {
 
         // Observing with viewLifecycleOwner ties delivery to the current view. The binding check
         // still guards the window after onDestroyView.
-        mInboxViewModel.getSelectedFeedItemLiveData().observe(viewLifecycleOwner) { inboxItem ->
+        mInboxViewModel.selectedFeedItemLiveData.observe(viewLifecycleOwner) { inboxItem ->
             if (inboxItem == null) {
                 return@observe
             }
@@ -257,7 +257,7 @@ internal class PulsateCardBackFragment : Fragment() {
             setupButton(btnOne, callToAction, PulsateCardEventConstants.CARD_BACK_BUTTON_CLICK_ONE)
         } else if (callToActions != null && callToActions.size == 2) {
             for (callToAction in callToActions) {
-                val orderNumber = callToAction.getOrderNumber()
+                val orderNumber = callToAction.orderNumber
                 if (orderNumber == "1") {
                     setupButton(btnOne, callToAction, PulsateCardEventConstants.CARD_BACK_BUTTON_CLICK_ONE)
                 } else {
@@ -274,7 +274,7 @@ internal class PulsateCardBackFragment : Fragment() {
         event: List<String>
     ) {
         button.visibility = View.VISIBLE
-        button.text = callToAction.getLabel()
+        button.text = callToAction.label
         setupButtonColors(
             button,
             callToAction
@@ -295,22 +295,22 @@ internal class PulsateCardBackFragment : Fragment() {
     private fun setupButtonColors(button: Button, attr: PulsateCardCallToActionAttrs) {
         // A template colour wins over the defaults. If it fails to parse, the exception is
         // swallowed and the button keeps its layout tint, with no fallback to the defaults.
-        if (attr.getBtnColor().isNotEmpty() && !attr.getBtnColor().isBlank()) {
+        if (attr.btnColor.isNotEmpty() && !attr.btnColor.isBlank()) {
             // set color from template since exists
             try {
-                val colorStateList = ColorStateList.valueOf(Color.parseColor(attr.getBtnColor()))
+                val colorStateList = ColorStateList.valueOf(Color.parseColor(attr.btnColor))
                 ViewCompat.setBackgroundTintList(button, colorStateList)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         } else if (activity != null) {
             // set default color if not in template
-            if (attr.getOrderNumber() == "1") {
+            if (attr.orderNumber == "1") {
                 val colorStateList = ColorStateList.valueOf(
                     requireActivity().getColor(R.color.pulsate_card_back_one_btn_color)
                 )
                 ViewCompat.setBackgroundTintList(button, colorStateList)
-            } else if (attr.getOrderNumber() == "2") {
+            } else if (attr.orderNumber == "2") {
                 val colorStateList = ColorStateList.valueOf(
                     requireActivity().getColor(R.color.pulsate_card_back_two_btn_color)
                 )
@@ -318,17 +318,17 @@ internal class PulsateCardBackFragment : Fragment() {
             }
         }
 
-        if (attr.getTxtColor().isNotEmpty() && !attr.getTxtColor().isBlank()) {
+        if (attr.txtColor.isNotEmpty() && !attr.txtColor.isBlank()) {
             try {
-                button.setTextColor(Color.parseColor(attr.getTxtColor()))
+                button.setTextColor(Color.parseColor(attr.txtColor))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         } else if (activity != null) {
             // set default color if not in template
-            if (attr.getOrderNumber() == "1") {
+            if (attr.orderNumber == "1") {
                 button.setTextColor(requireActivity().getColor(R.color.pulsate_card_back_one_txt_color))
-            } else if (attr.getOrderNumber() == "2") {
+            } else if (attr.orderNumber == "2") {
                 button.setTextColor(requireActivity().getColor(R.color.pulsate_card_back_two_txt_color))
             }
         }
@@ -381,18 +381,18 @@ internal class PulsateCardBackFragment : Fragment() {
         // selected item. Clearing first stops parts from being appended twice.
         mBinding.activityCardBackContent.mainBackground.removeAllViews()
 
-        val back: MutableList<PulsateCardFrontBack>? = mInboxItemCard?.getBack()
+        val back: MutableList<PulsateCardFrontBack>? = mInboxItemCard?.back?.toMutableList()
 
         val listOfBackParts: MutableList<PulsateCardFrontBack> = back ?: ArrayList()
 
-        // Parts are rendered in position order regardless of how the back list arrived. This sorts
-        // the card's own mutable list in place.
+        // Parts are rendered in position order regardless of how the back list arrived. A copy of
+        // the card's list is sorted.
         listOfBackParts.sortWith(CardPartComparator())
 
         for (i in listOfBackParts.indices) {
             val back: PulsateCardFrontBack = listOfBackParts[i]
 
-            createDynamicView(layoutInflater, back, back.getPosition())
+            createDynamicView(layoutInflater, back, back.position)
 
             // A closing margin is added only after the last part. An empty back list therefore
             // renders nothing, not even the margin.
@@ -414,18 +414,18 @@ internal class PulsateCardBackFragment : Fragment() {
     ) {
         if (_mBinding == null) return
 
-        when (back.getType()) {
+        when (back.type) {
             "image" -> {
                 if (_mBinding?.activityCardBackContent == null) return
-                if (back.getAttrs().isEmpty()) return
+                if (back.attrs.isEmpty()) return
 
-                val baseAttr = back.getAttrs()[0]
+                val baseAttr = back.attrs[0]
                 val imageAttr: PulsateCardImageAttrs =
                     baseAttr as? PulsateCardImageAttrs ?: return
 
-                val imageUrl = imageAttr.getImageUrl()
-                val defaultWidth: Int = imageAttr.getWidth()
-                val defaultHeight: Int = imageAttr.getHeight()
+                val imageUrl = imageAttr.imageUrl
+                val defaultWidth: Int = imageAttr.width
+                val defaultHeight: Int = imageAttr.height
 
                 // The part at position 0 gets no leading margin, so the first image sits flush
                 // with the top. Text-like parts always add one.
@@ -438,8 +438,9 @@ internal class PulsateCardBackFragment : Fragment() {
 
                 val cardItemImage: View = layoutInflater.inflate(
                     R.layout.card_item_image,
-                    mBinding.activityCardBackContent.mainBackground
-                )
+                    mBinding.activityCardBackContent.mainBackground,
+                    false
+                ).also { mBinding.activityCardBackContent.mainBackground.addView(it) }
 
                 val itemImageView = cardItemImage.findViewById<ImageView>(R.id.item_image)
                 val itemProgress = cardItemImage.findViewById<ProgressBar>(R.id.item_progress)
@@ -499,13 +500,13 @@ internal class PulsateCardBackFragment : Fragment() {
             }
             "text" -> {
                 if (_mBinding?.activityCardBackContent == null) return
-                if (back.getAttrs().isEmpty()) return
+                if (back.attrs.isEmpty()) return
 
-                val baseAttr = back.getAttrs()[0]
+                val baseAttr = back.attrs[0]
                 val textAttr: PulsateCardHeadlineAttrs =
                     baseAttr as? PulsateCardHeadlineAttrs ?: return
 
-                val text: String = textAttr.getText()
+                val text: String = textAttr.text
 
                 layoutInflater.inflate(
                     R.layout.card_item_margins,
@@ -514,8 +515,9 @@ internal class PulsateCardBackFragment : Fragment() {
 
                 val cardItemBody: View = layoutInflater.inflate(
                     R.layout.card_item_text,
-                    mBinding.activityCardBackContent.mainBackground
-                )
+                    mBinding.activityCardBackContent.mainBackground,
+                    false
+                ).also { mBinding.activityCardBackContent.mainBackground.addView(it) }
 
                 val itemText = cardItemBody.findViewById<TextView>(R.id.item_text)
                 itemText.text = text
@@ -531,13 +533,13 @@ internal class PulsateCardBackFragment : Fragment() {
             }
             "headline" -> {
                 if (_mBinding?.activityCardBackContent == null) return
-                if (back.getAttrs().isEmpty()) return
+                if (back.attrs.isEmpty()) return
 
-                val baseAttr = back.getAttrs()[0]
+                val baseAttr = back.attrs[0]
                 val textAttr: PulsateCardHeadlineAttrs =
                     baseAttr as? PulsateCardHeadlineAttrs ?: return
 
-                val text: String = textAttr.getText()
+                val text: String = textAttr.text
 
                 layoutInflater.inflate(
                     R.layout.card_item_margins,
@@ -546,8 +548,9 @@ internal class PulsateCardBackFragment : Fragment() {
 
                 val cardItemHeadline: View = layoutInflater.inflate(
                     R.layout.card_item_headline,
-                    mBinding.activityCardBackContent.mainBackground
-                )
+                    mBinding.activityCardBackContent.mainBackground,
+                    false
+                ).also { mBinding.activityCardBackContent.mainBackground.addView(it) }
 
                 val itemHeadline = cardItemHeadline.findViewById<TextView>(R.id.item_text_header)
                 itemHeadline.gravity = Gravity.START
@@ -564,13 +567,13 @@ internal class PulsateCardBackFragment : Fragment() {
             }
             "heading" -> {
                 if (_mBinding?.activityCardBackContent == null) return
-                if (back.getAttrs().isEmpty()) return
+                if (back.attrs.isEmpty()) return
 
-                val baseAttr = back.getAttrs()[0]
+                val baseAttr = back.attrs[0]
                 val textAttr: PulsateCardHeadlineAttrs =
                     baseAttr as? PulsateCardHeadlineAttrs ?: return
 
-                val text: String = textAttr.getText()
+                val text: String = textAttr.text
 
                 layoutInflater.inflate(
                     R.layout.card_item_margins,
@@ -579,8 +582,9 @@ internal class PulsateCardBackFragment : Fragment() {
 
                 val cardItemHeading: View = layoutInflater.inflate(
                     R.layout.card_item_heading,
-                    mBinding.activityCardBackContent.mainBackground
-                )
+                    mBinding.activityCardBackContent.mainBackground,
+                    false
+                ).also { mBinding.activityCardBackContent.mainBackground.addView(it) }
 
                 val itemHeading = cardItemHeading.findViewById<TextView>(R.id.item_text_heading)
                 itemHeading.gravity = Gravity.START
@@ -597,9 +601,9 @@ internal class PulsateCardBackFragment : Fragment() {
             }
             "table" -> {
                 if (_mBinding?.activityCardBackContent == null) return
-                if (back.getAttrs().isEmpty()) return
+                if (back.attrs.isEmpty()) return
 
-                val baseAttr = back.getAttrs()[0]
+                val baseAttr = back.attrs[0]
                 val tableAttr: PulsateCardTableAttrs = baseAttr as? PulsateCardTableAttrs ?: return
                 val tableRows: List<PulsateCardTableAttrs.PulsateCardTableRow> = tableAttr.rows
 
@@ -610,8 +614,9 @@ internal class PulsateCardBackFragment : Fragment() {
 
                 val cardItemTable: View = layoutInflater.inflate(
                     R.layout.card_item_table,
-                    mBinding.activityCardBackContent.mainBackground
-                )
+                    mBinding.activityCardBackContent.mainBackground,
+                    false
+                ).also { mBinding.activityCardBackContent.mainBackground.addView(it) }
 
                 val tableLayout = cardItemTable.findViewById<LinearLayout>(R.id.table_layout)
 
@@ -665,14 +670,14 @@ internal class PulsateCardBackFragment : Fragment() {
             "admin_header_with_message" -> {
                 // This part does not add to mainBackground. It fills the header views outside the
                 // card body and then reveals the avatar block.
-                if (back.getAttrs().isEmpty()) return
+                if (back.attrs.isEmpty()) return
 
-                val baseAttr = back.getAttrs()[0]
+                val baseAttr = back.attrs[0]
                 val messageAttr: PulsateCardAdminHeaderWithMessageAttrs =
                     baseAttr as? PulsateCardAdminHeaderWithMessageAttrs ?: return
                 val adminAvatarUrl: String =
-                    messageAttr.getAdmin().getAvatarUrl()
-                val personalizedMessage: String = messageAttr.getMessage()
+                    messageAttr.admin.avatarUrl
+                val personalizedMessage: String = messageAttr.message
 
                 Glide.with(PulsateProvider.getDI().application())
                     .load(adminAvatarUrl)
@@ -698,8 +703,8 @@ internal class PulsateCardBackFragment : Fragment() {
             object1: PulsateCardFrontBack,
             object2: PulsateCardFrontBack,
         ): Int {
-            val position1 = object1.getPosition()
-            val position2 = object2.getPosition()
+            val position1 = object1.position
+            val position2 = object2.position
 
             return (position1 - position2).sign
         }

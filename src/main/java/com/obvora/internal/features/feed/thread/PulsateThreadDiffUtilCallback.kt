@@ -8,7 +8,7 @@ import com.obvora.internal.data.model.feed.messages.PulsateMessage
  * Old items are typed as feed items while new ones are messages, so both lists must hold messages
  * for the casts below to succeed.
  */
-class PulsateThreadDiffUtilCallback(
+internal class PulsateThreadDiffUtilCallback(
     private val mOldFeedItems: List<PulsateFeedItem>,
     private val mNewInboxItems: List<PulsateMessage>
 ) : DiffUtil.Callback() {

@@ -367,8 +367,8 @@ class PulsateThreadFragment : Fragment(), AdapterView.OnItemSelectedListener,
 
     private fun setupUserAvatar() {
         Single.zip(
-            rxSingle { PulsateProvider.getDI().dataManager().loadUserData() },
-            rxSingle { PulsateProvider.getDI().dataManager().loadSettings() },
+            rxSingle { PulsateProvider.getDI().userUseCases().getUserData() },
+            rxSingle { PulsateProvider.getDI().settingsUseCases().getSettings() },
             { userData, settings -> listOf<Any>(userData, settings) }
         )
             .subscribeOn(AndroidSchedulers.mainThread())
@@ -381,7 +381,7 @@ class PulsateThreadFragment : Fragment(), AdapterView.OnItemSelectedListener,
                 override fun onSuccess(objects: List<Any>) {
                     if (_mBinding == null) return
                     val (_, firstName, lastName, _, _, avatar) = objects[0] as PulsateUserDataDBO
-                    val (_, _, _, _, _, _, _, _, _, useInitials) = objects[1] as PulsateSettingsDBO
+                    val (_, _, _, _, _, _, _, _, useInitials) = objects[1] as PulsateSettingsDBO
                     if (!avatar.contains("anony") && avatar.isNotEmpty()) {
                         Glide.with(PulsateProvider.getDI().application()).load(avatar)
                             .apply(RequestOptions.circleCropTransform())

@@ -6,7 +6,7 @@ import com.obvora.internal.data.model.feed.messages.PulsateMessage
 import com.obvora.internal.data.model.feed.thread.PulsateCreateThread
 import io.reactivex.rxjava3.core.Observer
 
-object PulsateThreadUtils {
+internal object PulsateThreadUtils {
 
     fun sendMessage(guid: String?, content: String?, subscriber: Observer<PulsateMessage>) {
         // A null guid or content throws NullPointerException before any request is made; the

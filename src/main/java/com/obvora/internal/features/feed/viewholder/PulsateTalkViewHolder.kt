@@ -159,7 +159,7 @@ internal class PulsateTalkViewHolder(val mBinding: InboxCardTalkParentBinding) :
 
         // Settings are read on the IO scheduler. The views are touched only in onSuccess, on the
         // main thread. A failure is reported and leaves the header as it was.
-        rxSingle { settingsUseCase.accessRepo.getSettingsFlow() }.subscribeOn(Schedulers.io())
+        rxSingle { settingsUseCase.getSettings() }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<PulsateSettingsDBO> {
                 override fun onSubscribe(d: Disposable) {

@@ -17,7 +17,7 @@ import javax.inject.Singleton
 
 // Dagger module for providing Feed-related dependencies
 @Module
-class PulsateFeedModule {
+internal class PulsateFeedModule {
 
     // Provide PulsateFeedDao instance
     @Provides

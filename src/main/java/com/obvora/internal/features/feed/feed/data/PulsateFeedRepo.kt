@@ -17,7 +17,7 @@ class PulsateFeedRepo @Inject constructor(
 ) {
 
     // Retrieve inbox feed for the current user
-    suspend fun getFeedForCurrentUser(alias: String): PulsateInboxDBO {
+    suspend fun getFeedForCurrentUser(alias: String): PulsateInboxDBO? {
         log("getFeedForCurrentUser($alias)")
         try {
             // Exceptions from the DAO are reported and swallowed, so callers never see a failure
@@ -39,7 +39,7 @@ class PulsateFeedRepo @Inject constructor(
         log("insertFeed")
         val insertFeed = PulsateInboxDBO(
             alias = alias,
-            inbox = inbox
+            inboxJSON = inbox
         )
         try {
             // A failed insert is reported and dropped; the caller gets no signal that nothing was
@@ -54,7 +54,7 @@ class PulsateFeedRepo @Inject constructor(
     }
 
     // Retrieve messages for the current user and campaign
-    suspend fun getMessages(guid: String, alias: String): PulsateMessagesDBO {
+    suspend fun getMessages(guid: String, alias: String): PulsateMessagesDBO? {
         log("getMessages($alias)")
         try {
             // Messages are looked up by campaign guid and alias together, so the same campaign is
@@ -74,9 +74,9 @@ class PulsateFeedRepo @Inject constructor(
     suspend fun insertMessages(guid: String, alias: String, messages: String) {
         log("insertMessages")
         val insertMessages = PulsateMessagesDBO(
-            campaignGuid = guid,
+            guid = guid,
             alias = alias,
-            messages = messages
+            messagesJSON = messages
         )
         try {
             // As with insertFeed, a database error is only reported and the call returns normally.

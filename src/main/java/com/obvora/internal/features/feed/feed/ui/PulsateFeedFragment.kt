@@ -115,7 +115,7 @@ internal class PulsateFeedFragment : Fragment(), SwipeRefreshLayout.OnRefreshLis
         }
 
         // Observe when the is refreshing state has been changed
-        mFeedViewModel.isRefreshingLiveData().observe(viewLifecycleOwner) { isRefreshing ->
+        mFeedViewModel.isRefreshingLiveData.observe(viewLifecycleOwner) { isRefreshing ->
             handleIsRefreshingState(isRefreshing)
         }
 
@@ -221,7 +221,7 @@ internal class PulsateFeedFragment : Fragment(), SwipeRefreshLayout.OnRefreshLis
             mBinding.createThreadButton!!.setVisibility(View.VISIBLE)
 
             // Hide the right button by default if there is no click listener
-            if (mPulsateManager!!.getPulsateFeedManager().mOnRightButtonClickListener == null) {
+            if (mPulsateManager!!.pulsateFeedManager.mOnRightButtonClickListener == null) {
                 mBinding.toolbarRightButton!!.setVisibility(View.GONE)
             }
 
@@ -286,7 +286,7 @@ internal class PulsateFeedFragment : Fragment(), SwipeRefreshLayout.OnRefreshLis
 
             // Setup the right button to trigger the callback
             // NOTE: This button is hidden by default if there is no click listener
-            mBinding.toolbarRightButton!!.setOnClickListener(mPulsateManager!!.getPulsateFeedManager().mOnRightButtonClickListener)
+            mBinding.toolbarRightButton!!.setOnClickListener(mPulsateManager!!.pulsateFeedManager.mOnRightButtonClickListener)
 
             // Configure the inner view elements
             mBinding.activityInboxContent?.also { mBindingInbox ->
@@ -431,10 +431,10 @@ internal class PulsateFeedFragment : Fragment(), SwipeRefreshLayout.OnRefreshLis
         val mBindingInbox = _mBinding?.activityInboxContent ?: return
 
         // Check if we have data to load
-        if (feed != null && !feed.getFeedItems()
+        if (feed != null && !feed.feedItems
                 .isEmpty()) {
             // Data has been found, so hide empty layout
-            mAdapter!!.setFeedData(feed.getFeedItems())
+            mAdapter!!.setFeedData(feed.feedItems)
             mBindingInbox.activityInboxEmpty!!.aieLayout!!.visibility = View.INVISIBLE
         } else if (page == 1) { // NOTE: On refresh we want to reset the data using Page #1
             // No data has been found, so show empty layout

@@ -121,11 +121,11 @@ internal class PulsateFeedRecyclerAdapter(
             rxSingle {
                 PulsateProvider
                     .getDI()
-                    .pulsateUserDataRepository()
-                    .getLoggedUser()
+                    .userUseCases()
+                    .getUserData()
             }
         val rxSingleSettings =
-            rxSingle { PulsateProvider.getDI().pulsateSettingsRepository().loadSettings() }
+            rxSingle { PulsateProvider.getDI().settingsUseCases().getSettings() }
         /**
          * Logged user and settings load together on the IO scheduler; the zip result is discarded
          * and only the side effects on mInitials and mUseInitials matter. If either load fails,
@@ -133,7 +133,7 @@ internal class PulsateFeedRecyclerAdapter(
          */
         Single.zip(
             rxSingleAnonymousSettings, rxSingleSettings
-        ) { (_, firstName, lastName), (_, _, _, _, _, _, _, _, _, useInitialsForUserAvatar) ->
+        ) { (_, firstName, lastName), (_, _, _, _, _, _, _, _, useInitialsForUserAvatar) ->
             val nameForInitials = "$firstName $lastName"
             mInitials = PulsateUtils.getInitials(nameForInitials)
             mUseInitials = useInitialsForUserAvatar

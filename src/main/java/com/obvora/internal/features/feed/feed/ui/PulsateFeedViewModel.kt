@@ -121,13 +121,13 @@ class PulsateFeedViewModel : ViewModel() {
      */
     private fun updateStateUsingLocalData(currentState: PulsateFeedState) {
         val pulsateFcmManager: PulsateFcmManager = PulsateProvider.getDI().pulsateManager().pulsateFcmManager
-        val localChanges = pulsateFcmManager.localBadgeChanges
+        val localChanges = pulsateFcmManager.getLocalBadgeChanges()
 
         for ((key) in localChanges) {
             for (inboxItem in currentState.mFeed.feedItems) {
                 if (inboxItem.guid == key) {
                     if (inboxItem is PulsateFeedItemCard) {
-                        inboxItem.campaignUnread = false
+                        inboxItem.isCampaignUnread = false
                     }
                 } else if (inboxItem.inboxItemGuid == key) {
                     if (inboxItem is PulsateFeedItemTalk) {
@@ -220,7 +220,7 @@ class PulsateFeedViewModel : ViewModel() {
         type: String,
         setAsRead: Boolean,
     ) {
-        mDataManager.getInboxItem(campaignGuid, type).subscribe(object : Observer<PulsateFeedItem?> {
+        mDataManager.getInboxItem(campaignGuid, type).subscribe(object : Observer<PulsateFeedItem> {
             override fun onSubscribe(d: Disposable) {
                 mCompositeDisposable.add(d)
             }
@@ -294,8 +294,7 @@ class PulsateFeedViewModel : ViewModel() {
                 1 -> {
                     val userUseCases = PulsateProvider.getDI().userUseCases()
                     mScope.launch(mHandler) {
-                        if (userUseCases.getFeedClickAction1 != null)
-                            userUseCases.getFeedClickAction1.invoke(inboxItemCard)
+                        deleteCampaignInboxCard(userUseCases, inboxItemCard)
                     }
                     archiveFeedItem(inboxItemCard, event.mPosition, inboxItemCard.campaignGuid, "card")
                 }
@@ -303,16 +302,14 @@ class PulsateFeedViewModel : ViewModel() {
                 3 -> {
                     val userUseCases = PulsateProvider.getDI().userUseCases()
                     mScope.launch(mHandler) {
-                        if (userUseCases.getFeedClickAction2 != null)
-                            userUseCases.getFeedClickAction2.invoke(inboxItemCard)
+                        frontButtonClickOneCampaign(userUseCases, inboxItemCard)
                     }
                     onBtnClickFeedItem(event.mPosition, 0)
                 }
                 4 -> {
                     val userUseCases = PulsateProvider.getDI().userUseCases()
                     mScope.launch(mHandler) {
-                        if (userUseCases.getFeedClickAction3 != null)
-                            userUseCases.getFeedClickAction3.invoke(inboxItemCard)
+                        frontButtonClickTwoCampaign(userUseCases, inboxItemCard)
                     }
                     onBtnClickFeedItem(event.mPosition, 1)
                 }
@@ -328,16 +325,14 @@ class PulsateFeedViewModel : ViewModel() {
                 1 -> {
                     val userUseCases = PulsateProvider.getDI().userUseCases()
                     mScope.launch(mHandler) {
-                        if (userUseCases.getFeedClickAction4 != null)
-                            userUseCases.getFeedClickAction4.invoke(inboxTalkResponse)
+                        deleteTalkInboxCard(userUseCases, inboxTalkResponse)
                     }
                     archiveFeedItem(inboxTalkResponse, event.mPosition, inboxTalkResponse.guid, "talk")
                 }
                 2 -> {
                     val userUseCases = PulsateProvider.getDI().userUseCases()
                     mScope.launch(mHandler) {
-                        if (userUseCases.getFeedClickAction5 != null)
-                            userUseCases.getFeedClickAction5.invoke(inboxTalkResponse)
+                        talkButtonReply(userUseCases, inboxTalkResponse)
                     }
                     onReplyClickFeedItem(event.mPosition)
                     // The pair is the item together with the navigation action id that the
@@ -382,9 +377,9 @@ class PulsateFeedViewModel : ViewModel() {
                 // The item at this position is expected to be a card. The event position must
                 // still point at the clicked card, otherwise this cast throws.
                 val card: PulsateFeedItemCard = mFeedState.mFeed.feedItems[position] as PulsateFeedItemCard
-                if (card.campaignUnread) {
+                if (card.isCampaignUnread) {
                     mShouldUpdateBadges = true
-                    card.campaignUnread = false
+                    card.isCampaignUnread = false
                     val pulsateInboxManager: PulsateInboxManager = PulsateProvider.getDI().inboxManager()
                     // An unread card counts as one badge, so the badge is lowered by exactly 1 and
                     // only on the first click.
@@ -403,7 +398,7 @@ class PulsateFeedViewModel : ViewModel() {
         val callToAction: PulsateCardCallToActionAttrs? = pulsateFeedItemCard?.getFrontCallToActionAttrs(btnNumber)
 
         val inAppEvents = callToAction?.inAppEvents ?: mutableListOf()
-        val events: MutableList<Any?> = mutableListOf()
+        val events: MutableList<String?> = mutableListOf()
         // Only the value of each in-app event is passed on to the call-to-action handler.
         inAppEvents.forEach { inAppEvent ->
             events.add((inAppEvent as PulsateCardCallToActionAttrs.PulsateCardCallToActionInAppEvent).value)
@@ -429,7 +424,7 @@ class PulsateFeedViewModel : ViewModel() {
     }
 
     private fun archiveFeedItem(itemToRemove: PulsateFeedItem, position: Int, guid: String, type: String) {
-        mDataManager.archiveInboxItem(guid, type).subscribe(object : Observer<Any?> {
+        mDataManager.archiveInboxItem(guid, type).subscribe(object : Observer<Any> {
             override fun onSubscribe(d: Disposable) {}
 
             override fun onNext(o: Any) {

@@ -6,7 +6,7 @@ import com.obvora.internal.data.model.feed.messages.PulsateGetMessage
 /**
  * Either field may be null, so readers must check both before use.
  */
-class PulsateThreadState(
+internal class PulsateThreadState(
     val mGetMessage: PulsateGetMessage?,
     val mPulsateNetworkState: PulsateNetworkState?,
 ) {

@@ -21,7 +21,7 @@ import io.reactivex.rxjava3.core.SingleObserver
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 
-class PulsateThreadViewModel: ViewModel() {
+internal class PulsateThreadViewModel: ViewModel() {
 
     private val mPulsateDataManager = PulsateProvider.getDI().dataManager()
 
@@ -89,7 +89,7 @@ class PulsateThreadViewModel: ViewModel() {
                 mIsRefreshingLiveData.value = false
                 // The fresh response is stored as JSON under this guid, and onError reads that
                 // same record back when the network fails.
-                PulsateUtils.gson.toJson(pulsateGetMessage.asDTOModel()).let {
+                PulsateUtils.getGson().toJson(pulsateGetMessage.asDTOModel()).let {
                     mPulsateDataManager.insertMessages(guid, it)
                 }
                 mPulsateThreadState = PulsateThreadState(pulsateGetMessage, null)
@@ -113,7 +113,7 @@ class PulsateThreadViewModel: ViewModel() {
                         }
 
                         override fun onSuccess(pulsateMessagesDBO: PulsateMessagesDBO) {
-                            val cachedMessages = PulsateUtils.gson
+                            val cachedMessages = PulsateUtils.getGson()
                                 .fromJson(pulsateMessagesDBO.messagesJSON, PulsateGetMessageDTO::class.java)
                                 ?: PulsateGetMessageDTO(ArrayList(), "", guid, 0)
                             mPulsateThreadState = PulsateThreadState(

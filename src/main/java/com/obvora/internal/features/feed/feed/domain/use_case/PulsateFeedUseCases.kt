@@ -10,7 +10,7 @@ import javax.inject.Singleton
  * Gathers the four feed actions so that callers need to inject only one object.
  */
 @Singleton
-data class PulsateFeedUseCases(
+internal data class PulsateFeedUseCases(
     val getFeed: PulsateGetFeed,
     val getMessages: PulsateGetMessages,
     val insertFeed: PulsateInsertFeed,

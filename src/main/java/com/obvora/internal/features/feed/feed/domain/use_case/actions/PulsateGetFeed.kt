@@ -46,9 +46,9 @@ internal class PulsateGetFeed @Inject constructor(
 
             // The feed is cached as JSON of its DTO form so the fallback path can parse it back as
             // PulsateFeedDTO.
-            repo.insertFeed(userData.alias, PulsateUtils.gson.toJson(feed.asDTOModel()))
+            repo.insertFeed(userData.alias, PulsateUtils.getGson().toJson(feed.asDTOModel()))
             // An empty page marks the end of paging.
-            return PulsateFeedState(page = page, feed = feed, noMoreInfo = feed.feedItems.isEmpty(), networkState = PulsateNetworkState.NONE)
+            return PulsateFeedState(mCurrentPage = page, mFeed = feed, mNoMoreData = feed.feedItems.isEmpty(), mPulsateNetworkState = PulsateNetworkState.NONE)
         } catch (e: Exception) {
             val activeUser = PulsateProvider.getDI().userUseCases().getActiveUserAlias()
             val errorMessage = handleInboxException(e)
@@ -58,21 +58,21 @@ internal class PulsateGetFeed @Inject constructor(
                 // Fall back to the cached inbox of the active user
                 val feedDBO = repo.getFeedForCurrentUser(activeUser.alias)
                 // Without a cached row or a parse result, a default PulsateFeedDTO is used.
-                val feedDTO = PulsateUtils.gson.fromJson<PulsateFeedDTO>(feedDBO?.inboxJSON ?: "", PulsateFeedDTO::class.java) ?: PulsateFeedDTO()
+                val feedDTO = PulsateUtils.getGson().fromJson<PulsateFeedDTO>(feedDBO?.inboxJSON ?: "", PulsateFeedDTO::class.java) ?: PulsateFeedDTO()
 
                 return PulsateFeedState(
-                    feed = feedDTO.asDomainModel(),
-                    page = 1,
-                    noMoreInfo = true,
-                    networkState = errorMessage)
+                    mFeed = feedDTO.asDomainModel(),
+                    mCurrentPage = 1,
+                    mNoMoreData = true,
+                    mPulsateNetworkState = errorMessage)
             } else {
                 // Deleted user: clear the cached inbox
                 repo.insertFeed(activeUser.alias, "")
                 return PulsateFeedState(
-                    feed = PulsateFeed(viewType = 0, feedItems = arrayListOf(), dateHashMap = arrayListOf()),
-                    page = 1,
-                    noMoreInfo = true,
-                    networkState = errorMessage
+                    mFeed = PulsateFeed(totalUnread = 0, categories = arrayListOf(), feedItems = arrayListOf()),
+                    mCurrentPage = 1,
+                    mNoMoreData = true,
+                    mPulsateNetworkState = errorMessage
                 )
             }
         }
