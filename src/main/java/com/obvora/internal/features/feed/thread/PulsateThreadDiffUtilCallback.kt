@@ -9,7 +9,7 @@ import com.obvora.internal.data.model.feed.messages.PulsateMessage
  * for the casts below to succeed.
  */
 internal class PulsateThreadDiffUtilCallback(
-    private val mOldFeedItems: List<PulsateFeedItem>,
+    private val mOldFeedItems: List<PulsateFeedItem?>,
     private val mNewInboxItems: List<PulsateMessage>
 ) : DiffUtil.Callback() {
     override fun getOldListSize(): Int {

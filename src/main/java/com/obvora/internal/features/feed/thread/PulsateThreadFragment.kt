@@ -199,7 +199,7 @@ class PulsateThreadFragment : Fragment(), AdapterView.OnItemSelectedListener,
 
 
         lifecycleScope.launch(Dispatchers.IO) {
-            PulsateProvider.getDI().networkConnectionMonitor().getNetworkState()
+            PulsateProvider.getDI().networkConnectionMonitor().networkState
                 .collect { networkState -> onPulsateInternetStateEvent(networkState) }
         }
     }

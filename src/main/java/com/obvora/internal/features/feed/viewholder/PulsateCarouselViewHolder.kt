@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.obvora.databinding.InboxCarouselBinding
 import com.obvora.internal.PulsateProvider
+import com.obvora.internal.data.model.feed.cards.PulsateFeedItem
 import com.obvora.internal.data.model.feed.cards.PulsateFeedItemCarousel
 import com.obvora.internal.features.feed.feed.ui.PulsateFeedRecyclerAdapter
 import com.obvora.internal.features.feed.utils.PulsateViewHolder
@@ -25,8 +26,8 @@ class PulsateCarouselViewHolder(val mBinding: InboxCarouselBinding) : PulsateVie
 
         // create a new object of the nested adapter
         val feedAdapter = PulsateFeedRecyclerAdapter(
-            application = PulsateProvider.getDI().application(),
-            layoutInflater = layoutInflater,
+            mApplication = PulsateProvider.getDI().application(),
+            mLayoutInflater = layoutInflater,
         )
         val layoutManager: LinearLayoutManager =
             LinearLayoutManager(PulsateProvider.getDI().application(), LinearLayoutManager.HORIZONTAL, false)
@@ -35,7 +36,7 @@ class PulsateCarouselViewHolder(val mBinding: InboxCarouselBinding) : PulsateVie
 
         // A null carousel or null items list gives an empty list; a mutable copy is handed to the
         // adapter.
-        val items = feedItem?.items?.toMutableList() ?: mutableListOf()
+        val items = feedItem?.items?.toMutableList<PulsateFeedItem>() ?: mutableListOf()
         feedAdapter.setFeedData(items)
     }
 }

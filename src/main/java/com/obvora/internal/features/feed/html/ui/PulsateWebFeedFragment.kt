@@ -180,7 +180,7 @@ internal class PulsateWebFeedFragment : Fragment() {
                 domStorageEnabled = true
                 allowFileAccess = true
                 javaScriptCanOpenWindowsAutomatically = false
-                supportMultipleWindows = false
+                setSupportMultipleWindows(false)
                 builtInZoomControls = false
                 displayZoomControls = false
                 // The page can tell it is running in the SDK from the PulsateSDK suffix on the
