@@ -17,12 +17,12 @@ class PulsateFeedRepo @Inject constructor(
 ) {
 
     // Retrieve inbox feed for the current user
-    suspend fun getFeedForCurrentUser(alias: String): PulsateInboxDBO? {
+    suspend fun getFeedForCurrentUser(alias: String): PulsateInboxDBO {
         log("getFeedForCurrentUser($alias)")
         try {
             // Exceptions from the DAO are reported and swallowed, so callers never see a failure
             // from this method.
-            return mPulsateFeedDao.getFeedForAlias(alias).also {
+            return (mPulsateFeedDao.getFeedForAlias(alias) ?: PulsateInboxDBO(alias, "")).also {
                 log("getFeedForCurrentUser success")
             }
         } catch (error: Exception) {
@@ -54,12 +54,12 @@ class PulsateFeedRepo @Inject constructor(
     }
 
     // Retrieve messages for the current user and campaign
-    suspend fun getMessages(guid: String, alias: String): PulsateMessagesDBO? {
+    suspend fun getMessages(guid: String, alias: String): PulsateMessagesDBO {
         log("getMessages($alias)")
         try {
             // Messages are looked up by campaign guid and alias together, so the same campaign is
             // kept apart per user.
-            return mPulsateFeedDao.getMessages(guid, alias).also {
+            return (mPulsateFeedDao.getMessages(guid, alias) ?: PulsateMessagesDBO(guid, alias, "")).also {
                 log("getMessages success")
             }
         } catch (error: Exception) {
