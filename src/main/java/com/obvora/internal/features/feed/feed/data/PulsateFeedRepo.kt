@@ -22,7 +22,7 @@ class PulsateFeedRepo @Inject constructor(
         try {
             // Exceptions from the DAO are reported and swallowed, so callers never see a failure
             // from this method.
-            return mPulsateFeedDao.getFeedForAlias(alias).also {
+            return (mPulsateFeedDao.getFeedForAlias(alias) ?: PulsateInboxDBO(alias, "")).also {
                 log("getFeedForCurrentUser success")
             }
         } catch (error: Exception) {
@@ -39,7 +39,7 @@ class PulsateFeedRepo @Inject constructor(
         log("insertFeed")
         val insertFeed = PulsateInboxDBO(
             alias = alias,
-            inbox = inbox
+            inboxJSON = inbox
         )
         try {
             // A failed insert is reported and dropped; the caller gets no signal that nothing was
@@ -59,7 +59,7 @@ class PulsateFeedRepo @Inject constructor(
         try {
             // Messages are looked up by campaign guid and alias together, so the same campaign is
             // kept apart per user.
-            return mPulsateFeedDao.getMessages(guid, alias).also {
+            return (mPulsateFeedDao.getMessages(guid, alias) ?: PulsateMessagesDBO(guid, alias, "")).also {
                 log("getMessages success")
             }
         } catch (error: Exception) {
@@ -74,9 +74,9 @@ class PulsateFeedRepo @Inject constructor(
     suspend fun insertMessages(guid: String, alias: String, messages: String) {
         log("insertMessages")
         val insertMessages = PulsateMessagesDBO(
-            campaignGuid = guid,
+            guid = guid,
             alias = alias,
-            messages = messages
+            messagesJSON = messages
         )
         try {
             // As with insertFeed, a database error is only reported and the call returns normally.
