@@ -23,9 +23,9 @@ class PulsateWorkUtils @Inject constructor() {
         /**
          * The WorkManager of the app, or null when it cannot be had (the failure is reported).
          */
-        fun getWorkManager(context: Context): WorkManager? {
+        fun getWorkManager(context: Context?): WorkManager? {
             return try {
-                WorkManager.getInstance(context)
+                WorkManager.getInstance(context!!)
             } catch (e: Exception) {
                 PulsateProvider.getDI().pulsateNewRelicManager().caughtException(e)
                 null

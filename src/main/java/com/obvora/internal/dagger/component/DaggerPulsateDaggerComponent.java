@@ -5,6 +5,24 @@ import android.app.Application;
 import com.google.gson.Gson;
 import com.obvora.internal.Pulsate;
 import com.obvora.internal.Pulsate_Factory;
+import com.obvora.internal.data.room.logs.PulsateJobLogsDao;
+import com.obvora.internal.data.room.logs.PulsateLogsDao;
+import com.obvora.internal.features.analytics.screen.PulsateScreenRecorder;
+import com.obvora.internal.features.analytics.screen.PulsateScreenRecorderModule;
+import com.obvora.internal.features.analytics.screen.PulsateScreenRecorderModule_ProvidePulsateScreenRecordDaoFactory;
+import com.obvora.internal.features.analytics.screen.PulsateScreenRecorderModule_ProvidePulsateScreenRecordRepoFactory;
+import com.obvora.internal.features.analytics.screen.PulsateScreenRecorderModule_ProvidePulsateScreenRecordUseCasesFactory;
+import com.obvora.internal.features.analytics.screen.PulsateScreenRecorder_Factory;
+import com.obvora.internal.features.analytics.screen.room.PulsateScreenRecordDao;
+import com.obvora.internal.features.analytics.screen.room.PulsateScreenRecordRepo;
+import com.obvora.internal.features.analytics.screen.use_case.PulsateScreenRecorderUseCases;
+import com.obvora.internal.features.feed.PulsateInboxManager;
+import com.obvora.internal.features.feed.PulsateInboxManager_Factory;
+import com.obvora.internal.features.feed.feed.dagger.PulsateFeedModule_ProvidePulsateFeedDaoFactory;
+import com.obvora.internal.features.feed.feed.dagger.PulsateFeedModule_ProvidePulsateFeedRepoFactory;
+import com.obvora.internal.features.feed.feed.data.PulsateFeedRepo;
+import com.obvora.internal.features.feed.feed.data.room.PulsateFeedDao;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 import com.obvora.internal.common.PulsateNetworkConnectionMonitor;
 import com.obvora.internal.common.PulsateNetworkConnectionMonitor_Factory;
 import com.obvora.internal.dagger.module.PulsateAppContextModule;
@@ -16,6 +34,7 @@ import com.obvora.internal.dagger.module.PulsateBaseNetworkModule_ProvideGsonFac
 import com.obvora.internal.dagger.module.PulsateBaseNetworkModule_ProvidePulsateInterceptorsFactory;
 import com.obvora.internal.dagger.module.PulsateBaseNetworkModule_ProvidePulsateThrottleHandlerFactory;
 import com.obvora.internal.dagger.module.PulsateCoroutineModule;
+import com.obvora.internal.dagger.module.PulsateCoroutineModule_ProvidePulsateCoroutineExceptionHandlerFactory;
 import com.obvora.internal.dagger.module.PulsateCoroutineModule_ProvidePulsateCoroutineScopeFactory;
 import com.obvora.internal.dagger.module.PulsateCoroutineModule_ProvidePulsateSingleThreadDispatcherFactory;
 import com.obvora.internal.dagger.module.PulsateDataManagerModule;
@@ -27,8 +46,10 @@ import com.obvora.internal.dagger.module.PulsateDataManagerModule_ProvidePulsate
 import com.obvora.internal.dagger.module.PulsateDataManagerModule_ProvidePulsateGeofenceDaoFactory;
 import com.obvora.internal.dagger.module.PulsateDataManagerModule_ProvidePulsateGeofenceLogsDaoFactory;
 import com.obvora.internal.dagger.module.PulsateDataManagerModule_ProvidePulsateGeofenceRepoFactory;
+import com.obvora.internal.dagger.module.PulsateDataManagerModule_ProvidePulsateJobLogsDaoFactory;
 import com.obvora.internal.dagger.module.PulsateDataManagerModule_ProvidePulsateLocationDaoFactory;
 import com.obvora.internal.dagger.module.PulsateDataManagerModule_ProvidePulsateLocationRepoFactory;
+import com.obvora.internal.dagger.module.PulsateDataManagerModule_ProvidePulsateLogsDaoFactory;
 import com.obvora.internal.dagger.module.PulsateDataManagerModule_ProvidePulsateLogsRepoFactory;
 import com.obvora.internal.dagger.module.PulsateDataManagerModule_ProvidePulsateSettingsDaoFactory;
 import com.obvora.internal.dagger.module.PulsateDataManagerModule_ProvidePulsateSettingsRepoFactory;
@@ -165,6 +186,8 @@ public final class DaggerPulsateDaggerComponent {
 
     private PulsateNewRelicModule pulsateNewRelicModule;
 
+    private PulsateScreenRecorderModule pulsateScreenRecorderModule;
+
     private PulsateFeedModule pulsateFeedModule;
 
     private PulsateCoroutineModule pulsateCoroutineModule;
@@ -208,6 +231,11 @@ public final class DaggerPulsateDaggerComponent {
       return this;
     }
 
+    public Builder pulsateScreenRecorderModule(PulsateScreenRecorderModule pulsateScreenRecorderModule) {
+      this.pulsateScreenRecorderModule = Preconditions.checkNotNull(pulsateScreenRecorderModule);
+      return this;
+    }
+
     public Builder pulsateFeedModule(PulsateFeedModule pulsateFeedModule) {
       this.pulsateFeedModule = Preconditions.checkNotNull(pulsateFeedModule);
       return this;
@@ -246,6 +274,9 @@ public final class DaggerPulsateDaggerComponent {
       if (pulsateNewRelicModule == null) {
         this.pulsateNewRelicModule = new PulsateNewRelicModule();
       }
+      if (pulsateScreenRecorderModule == null) {
+        this.pulsateScreenRecorderModule = new PulsateScreenRecorderModule();
+      }
       if (pulsateFeedModule == null) {
         this.pulsateFeedModule = new PulsateFeedModule();
       }
@@ -258,9 +289,9 @@ public final class DaggerPulsateDaggerComponent {
       if (pulsateGeofenceModule == null) {
         this.pulsateGeofenceModule = new PulsateGeofenceModule();
       }
-      // The eight modules are passed positionally, so their order must match the constructor
+      // The nine modules are passed positionally, so their order must match the constructor
       // parameters of PulsateDaggerComponentImpl.
-      return new PulsateDaggerComponentImpl(pulsateAppContextModule, pulsateDataManagerModule, pulsateBaseNetworkModule, pulsateNewRelicModule, pulsateFeedModule, pulsateCoroutineModule, pulsateUseCaseModule, pulsateGeofenceModule);
+      return new PulsateDaggerComponentImpl(pulsateAppContextModule, pulsateDataManagerModule, pulsateBaseNetworkModule, pulsateNewRelicModule, pulsateFeedModule, pulsateCoroutineModule, pulsateUseCaseModule, pulsateGeofenceModule, pulsateScreenRecorderModule);
     }
   }
 
@@ -278,6 +309,26 @@ public final class DaggerPulsateDaggerComponent {
     private Provider<PulsateAppDatabase> provideAppDatabaseProvider;
 
     private Provider<PulsateRoomManager> pulsateRoomManagerProvider;
+
+    private Provider<PulsateFeedDao> providePulsateFeedDaoProvider;
+
+    private Provider<PulsateFeedRepo> providePulsateFeedRepoProvider;
+
+    private Provider<CoroutineExceptionHandler> providePulsateCoroutineExceptionHandlerProvider;
+
+    private Provider<PulsateScreenRecordDao> providePulsateScreenRecordDaoProvider;
+
+    private Provider<PulsateScreenRecordRepo> providePulsateScreenRecordRepoProvider;
+
+    private Provider<PulsateScreenRecorderUseCases> providePulsateScreenRecordUseCasesProvider;
+
+    private Provider<PulsateScreenRecorder> pulsateScreenRecorderProvider;
+
+    private Provider<PulsateLogsDao> providePulsateLogsDaoProvider;
+
+    private Provider<PulsateJobLogsDao> providePulsateJobLogsDaoProvider;
+
+    private Provider<PulsateInboxManager> pulsateInboxManagerProvider;
 
     private Provider<PulsateSettingsDao> providePulsateSettingsDaoProvider;
 
@@ -407,14 +458,15 @@ public final class DaggerPulsateDaggerComponent {
         PulsateFeedModule pulsateFeedModuleParam,
         PulsateCoroutineModule pulsateCoroutineModuleParam,
         PulsateUseCaseModule pulsateUseCaseModuleParam,
-        PulsateGeofenceModule pulsateGeofenceModuleParam) {
+        PulsateGeofenceModule pulsateGeofenceModuleParam,
+        PulsateScreenRecorderModule pulsateScreenRecorderModuleParam) {
 
       // The three initialize steps must run in this order. initialize2 reads providers set in
       // initialize, for example the database, the request manager and the user use cases.
       // initialize3 reads providers set in both earlier steps.
-      initialize(pulsateAppContextModuleParam, pulsateDataManagerModuleParam, pulsateBaseNetworkModuleParam, pulsateNewRelicModuleParam, pulsateFeedModuleParam, pulsateCoroutineModuleParam, pulsateUseCaseModuleParam, pulsateGeofenceModuleParam);
-      initialize2(pulsateAppContextModuleParam, pulsateDataManagerModuleParam, pulsateBaseNetworkModuleParam, pulsateNewRelicModuleParam, pulsateFeedModuleParam, pulsateCoroutineModuleParam, pulsateUseCaseModuleParam, pulsateGeofenceModuleParam);
-      initialize3(pulsateAppContextModuleParam, pulsateDataManagerModuleParam, pulsateBaseNetworkModuleParam, pulsateNewRelicModuleParam, pulsateFeedModuleParam, pulsateCoroutineModuleParam, pulsateUseCaseModuleParam, pulsateGeofenceModuleParam);
+      initialize(pulsateAppContextModuleParam, pulsateDataManagerModuleParam, pulsateBaseNetworkModuleParam, pulsateNewRelicModuleParam, pulsateFeedModuleParam, pulsateCoroutineModuleParam, pulsateUseCaseModuleParam, pulsateGeofenceModuleParam, pulsateScreenRecorderModuleParam);
+      initialize2(pulsateAppContextModuleParam, pulsateDataManagerModuleParam, pulsateBaseNetworkModuleParam, pulsateNewRelicModuleParam, pulsateFeedModuleParam, pulsateCoroutineModuleParam, pulsateUseCaseModuleParam, pulsateGeofenceModuleParam, pulsateScreenRecorderModuleParam);
+      initialize3(pulsateAppContextModuleParam, pulsateDataManagerModuleParam, pulsateBaseNetworkModuleParam, pulsateNewRelicModuleParam, pulsateFeedModuleParam, pulsateCoroutineModuleParam, pulsateUseCaseModuleParam, pulsateGeofenceModuleParam, pulsateScreenRecorderModuleParam);
     }
 
     /**
@@ -428,14 +480,16 @@ public final class DaggerPulsateDaggerComponent {
         final PulsateFeedModule pulsateFeedModuleParam,
         final PulsateCoroutineModule pulsateCoroutineModuleParam,
         final PulsateUseCaseModule pulsateUseCaseModuleParam,
-        final PulsateGeofenceModule pulsateGeofenceModuleParam) {
+        final PulsateGeofenceModule pulsateGeofenceModuleParam,
+        final PulsateScreenRecorderModule pulsateScreenRecorderModuleParam) {
       // The Application comes only from the app context module. Caching it means the module's
       // method is called at most once per component.
       this.applicationProvider = DoubleCheck.provider(PulsateAppContextModule_ApplicationFactory.create(pulsateAppContextModuleParam));
       // The database depends on the Application. Every DAO below derives from this single cached
       // database, so all DAOs of one component share one database instance.
       this.provideAppDatabaseProvider = DoubleCheck.provider(PulsateDataManagerModule_ProvideAppDatabaseFactory.create(pulsateDataManagerModuleParam, applicationProvider));
-      this.pulsateRoomManagerProvider = DoubleCheck.provider(PulsateRoomManager_Factory.create(provideAppDatabaseProvider));
+      this.providePulsateFeedDaoProvider = DoubleCheck.provider(PulsateFeedModule_ProvidePulsateFeedDaoFactory.create(pulsateFeedModuleParam, provideAppDatabaseProvider));
+      this.providePulsateFeedRepoProvider = DoubleCheck.provider(PulsateFeedModule_ProvidePulsateFeedRepoFactory.create(pulsateFeedModuleParam, providePulsateFeedDaoProvider));
       this.providePulsateSettingsDaoProvider = DoubleCheck.provider(PulsateDataManagerModule_ProvidePulsateSettingsDaoFactory.create(pulsateDataManagerModuleParam, provideAppDatabaseProvider));
       this.providePulsateSettingsRepoProvider = DoubleCheck.provider(PulsateDataManagerModule_ProvidePulsateSettingsRepoFactory.create(pulsateDataManagerModuleParam, providePulsateSettingsDaoProvider));
       // The dispatcher is created before the scope that wraps it. Later, the settings and user use
@@ -445,11 +499,12 @@ public final class DaggerPulsateDaggerComponent {
       // The settings use cases are an early hub. The throttle handler, the interceptors, Pulsate,
       // the in-app, session and debug managers all depend on them, so this line must stay ahead of
       // those.
-      this.providePulsateSettingsUseCasesProvider = DoubleCheck.provider(PulsateUseCaseModule_ProvidePulsateSettingsUseCasesFactory.create(pulsateUseCaseModuleParam, applicationProvider, providePulsateSettingsRepoProvider, providePulsateCoroutineScopeProvider));
+      this.providePulsateCoroutineExceptionHandlerProvider = DoubleCheck.provider(PulsateCoroutineModule_ProvidePulsateCoroutineExceptionHandlerFactory.create(pulsateCoroutineModuleParam));
+      this.providePulsateSettingsUseCasesProvider = DoubleCheck.provider(PulsateUseCaseModule_ProvidePulsateSettingsUseCasesFactory.create(pulsateUseCaseModuleParam, applicationProvider, providePulsateSettingsRepoProvider, providePulsateCoroutineScopeProvider, providePulsateCoroutineExceptionHandlerProvider));
       // This throttle handler is built from its own constructor. It is the instance the
       // interceptor provider receives on the next line.
       this.pulsateRequestThrottleHandlerProvider = DoubleCheck.provider(PulsateRequestThrottleHandler_Factory.create(providePulsateSettingsUseCasesProvider));
-      this.providePulsateInterceptorsProvider = DoubleCheck.provider(PulsateBaseNetworkModule_ProvidePulsateInterceptorsFactory.create(pulsateBaseNetworkModuleParam, providePulsateSettingsUseCasesProvider, pulsateRequestThrottleHandlerProvider));
+      this.providePulsateInterceptorsProvider = DoubleCheck.provider(PulsateBaseNetworkModule_ProvidePulsateInterceptorsFactory.create(pulsateBaseNetworkModuleParam, applicationProvider, providePulsateSettingsUseCasesProvider, pulsateRequestThrottleHandlerProvider));
       // The base OkHttpClient is built from the interceptor provider. It is reused by the request
       // manager and by the NewRelic Retrofit in initialize2.
       this.provideBaseClientProvider = DoubleCheck.provider(PulsateBaseNetworkModule_ProvideBaseClientFactory.create(pulsateBaseNetworkModuleParam, providePulsateInterceptorsProvider));
@@ -458,7 +513,8 @@ public final class DaggerPulsateDaggerComponent {
       this.pulsateRequestManagerProvider = DoubleCheck.provider(PulsateRequestManager_Factory.create(applicationProvider, provideBaseClientProvider, providePulsateInterceptorsProvider));
       this.providePulsateUserDaoProvider = DoubleCheck.provider(PulsateDataManagerModule_ProvidePulsateUserDaoFactory.create(pulsateDataManagerModuleParam, provideAppDatabaseProvider));
       this.providePulsateUserRepoProvider = DoubleCheck.provider(PulsateDataManagerModule_ProvidePulsateUserRepoFactory.create(pulsateDataManagerModuleParam, providePulsateUserDaoProvider));
-      this.providePulsateUserUseCasesProvider = DoubleCheck.provider(PulsateUseCaseModule_ProvidePulsateUserUseCasesFactory.create(pulsateUseCaseModuleParam, providePulsateUserRepoProvider, providePulsateCoroutineScopeProvider));
+      this.providePulsateUserUseCasesProvider = DoubleCheck.provider(PulsateUseCaseModule_ProvidePulsateUserUseCasesFactory.create(pulsateUseCaseModuleParam, providePulsateUserRepoProvider, providePulsateCoroutineScopeProvider, providePulsateCoroutineExceptionHandlerProvider));
+      this.pulsateRoomManagerProvider = DoubleCheck.provider(PulsateRoomManager_Factory.create(provideAppDatabaseProvider, providePulsateFeedRepoProvider, providePulsateUserUseCasesProvider));
       this.providePulsateBeaconDaoProvider = DoubleCheck.provider(PulsateDataManagerModule_ProvidePulsateBeaconDaoFactory.create(pulsateDataManagerModuleParam, provideAppDatabaseProvider));
       this.providePulsateBeaconRepoProvider = DoubleCheck.provider(PulsateDataManagerModule_ProvidePulsateBeaconRepoFactory.create(pulsateDataManagerModuleParam, providePulsateBeaconDaoProvider));
       this.providePulsateGeofenceDaoProvider = DoubleCheck.provider(PulsateDataManagerModule_ProvidePulsateGeofenceDaoFactory.create(pulsateDataManagerModuleParam, provideAppDatabaseProvider));
@@ -470,8 +526,14 @@ public final class DaggerPulsateDaggerComponent {
       // The NewRelic DAO comes from the NewRelic module but uses the shared database. It must
       // exist before the logs repo on the next line and before the NewRelic repo in initialize2.
       this.providePulsateNewRelicDaoProvider = DoubleCheck.provider(PulsateNewRelicModule_ProvidePulsateNewRelicDaoFactory.create(pulsateNewRelicModuleParam, provideAppDatabaseProvider));
-      // The logs repo combines three DAOs: geofence logs, beacon logs and NewRelic.
-      this.providePulsateLogsRepoProvider = DoubleCheck.provider(PulsateDataManagerModule_ProvidePulsateLogsRepoFactory.create(pulsateDataManagerModuleParam, providePulsateGeofenceLogsDaoProvider, providePulsateBeaconLogsDaoProvider, providePulsateNewRelicDaoProvider));
+      this.providePulsateLogsDaoProvider = DoubleCheck.provider(PulsateDataManagerModule_ProvidePulsateLogsDaoFactory.create(pulsateDataManagerModuleParam, provideAppDatabaseProvider));
+      this.providePulsateJobLogsDaoProvider = DoubleCheck.provider(PulsateDataManagerModule_ProvidePulsateJobLogsDaoFactory.create(pulsateDataManagerModuleParam, provideAppDatabaseProvider));
+      // The logs repo combines five DAOs: logs, geofence logs, beacon logs, job logs and NewRelic.
+      this.providePulsateLogsRepoProvider = DoubleCheck.provider(PulsateDataManagerModule_ProvidePulsateLogsRepoFactory.create(pulsateDataManagerModuleParam, providePulsateLogsDaoProvider, providePulsateGeofenceLogsDaoProvider, providePulsateBeaconLogsDaoProvider, providePulsateJobLogsDaoProvider, providePulsateNewRelicDaoProvider));
+      this.providePulsateScreenRecordDaoProvider = DoubleCheck.provider(PulsateScreenRecorderModule_ProvidePulsateScreenRecordDaoFactory.create(pulsateScreenRecorderModuleParam, provideAppDatabaseProvider));
+      this.providePulsateScreenRecordRepoProvider = DoubleCheck.provider(PulsateScreenRecorderModule_ProvidePulsateScreenRecordRepoFactory.create(pulsateScreenRecorderModuleParam, providePulsateScreenRecordDaoProvider));
+      this.providePulsateScreenRecordUseCasesProvider = DoubleCheck.provider(PulsateScreenRecorderModule_ProvidePulsateScreenRecordUseCasesFactory.create(pulsateScreenRecorderModuleParam, providePulsateScreenRecordRepoProvider));
+      this.pulsateScreenRecorderProvider = DoubleCheck.provider(PulsateScreenRecorder_Factory.create(providePulsateScreenRecordUseCasesProvider));
     }
 
     /**
@@ -485,12 +547,13 @@ public final class DaggerPulsateDaggerComponent {
         final PulsateFeedModule pulsateFeedModuleParam,
         final PulsateCoroutineModule pulsateCoroutineModuleParam,
         final PulsateUseCaseModule pulsateUseCaseModuleParam,
-        final PulsateGeofenceModule pulsateGeofenceModuleParam) {
+        final PulsateGeofenceModule pulsateGeofenceModuleParam,
+        final PulsateScreenRecorderModule pulsateScreenRecorderModuleParam) {
       this.providePulsateDailyJobDaoProvider = DoubleCheck.provider(PulsateDataManagerModule_ProvidePulsateDailyJobDaoFactory.create(pulsateDataManagerModuleParam, provideAppDatabaseProvider));
       this.pulsateDailyJobRepoProvider = DoubleCheck.provider(PulsateDailyJobRepo_Factory.create(providePulsateDailyJobDaoProvider));
       // The data manager takes ten providers assigned in initialize plus the daily job repo just
       // above. Moving this line earlier than any of them would hand the factory a null provider.
-      this.pulsateDataManagerProvider = DoubleCheck.provider(PulsateDataManager_Factory.create(applicationProvider, pulsateRoomManagerProvider, pulsateRequestManagerProvider, providePulsateUserUseCasesProvider, providePulsateSettingsUseCasesProvider, providePulsateBeaconRepoProvider, providePulsateGeofenceRepoProvider, providePulsateLocationRepoProvider, providePulsateLogsRepoProvider, pulsateDailyJobRepoProvider));
+      this.pulsateDataManagerProvider = DoubleCheck.provider(PulsateDataManager_Factory.create(applicationProvider, pulsateRoomManagerProvider, pulsateRequestManagerProvider, providePulsateUserUseCasesProvider, providePulsateSettingsUseCasesProvider, providePulsateBeaconRepoProvider, providePulsateGeofenceRepoProvider, providePulsateLocationRepoProvider, providePulsateScreenRecordRepoProvider, providePulsateLogsRepoProvider, pulsateDailyJobRepoProvider));
       // The base Retrofit is built without the OkHttpClient. The client and Gson are supplied
       // separately to the NewRelic Retrofit below.
       this.provideBaseRetrofitProvider = DoubleCheck.provider(PulsateBaseNetworkModule_ProvideBaseRetrofitFactory.create(pulsateBaseNetworkModuleParam));
@@ -506,12 +569,14 @@ public final class DaggerPulsateDaggerComponent {
       this.pulsateNewRelicManagerProvider = DoubleCheck.provider(PulsateNewRelicManager_Factory.create(pulsateDataManagerProvider, providePulsateNewRelicUseCasesProvider));
       this.pulsateNetworkConnectionMonitorProvider = DoubleCheck.provider(PulsateNetworkConnectionMonitor_Factory.create(applicationProvider));
       // Pulsate needs the NewRelic manager and the network monitor, both assigned just above.
-      this.pulsateProvider = DoubleCheck.provider(Pulsate_Factory.create(applicationProvider, pulsateNewRelicManagerProvider, pulsateNetworkConnectionMonitorProvider, providePulsateSettingsUseCasesProvider));
-      // The feed use cases depend only on the request manager. Both the FCM manager and the feed
-      // manager below share this one cached instance.
-      this.providePulsateFeedUseCasesProvider = DoubleCheck.provider(PulsateFeedModule_ProvidePulsateFeedUseCasesFactory.create(pulsateFeedModuleParam, pulsateRequestManagerProvider));
+      this.pulsateProvider = DoubleCheck.provider(Pulsate_Factory.create(applicationProvider, pulsateScreenRecorderProvider, pulsateNewRelicManagerProvider, pulsateNetworkConnectionMonitorProvider, providePulsateSettingsUseCasesProvider));
+      // The feed use cases depend on the feed repo and the request manager. Both the FCM manager
+      // and the feed manager below share this one cached instance.
+      this.providePulsateFeedUseCasesProvider = DoubleCheck.provider(PulsateFeedModule_ProvidePulsateFeedUseCasesFactory.create(pulsateFeedModuleParam, providePulsateFeedRepoProvider, pulsateRequestManagerProvider));
       this.pulsateFcmManagerProvider = DoubleCheck.provider(PulsateFcmManager_Factory.create(pulsateDataManagerProvider, providePulsateUserUseCasesProvider, providePulsateFeedUseCasesProvider));
-      this.pulsateFeedManagerProvider = DoubleCheck.provider(PulsateFeedManager_Factory.create(applicationProvider, pulsateDataManagerProvider, providePulsateUserUseCasesProvider, providePulsateFeedUseCasesProvider));
+      this.pulsateInboxManagerProvider = DoubleCheck.provider(PulsateInboxManager_Factory.create(applicationProvider, providePulsateUserUseCasesProvider));
+      this.pulsateUtilsProvider = DoubleCheck.provider(PulsateUtils_Factory.create(applicationProvider));
+      this.pulsateFeedManagerProvider = DoubleCheck.provider(PulsateFeedManager_Factory.create(applicationProvider, pulsateInboxManagerProvider, pulsateUtilsProvider, pulsateDataManagerProvider, providePulsateSettingsUseCasesProvider, providePulsateUserUseCasesProvider, providePulsateFeedUseCasesProvider));
       this.pulsateInAppManagerPrivateProvider = DoubleCheck.provider(PulsateInAppManagerPrivate_Factory.create(applicationProvider, providePulsateUserUseCasesProvider, providePulsateSettingsUseCasesProvider));
       // The public in-app manager wraps the private one created on the previous line. The user
       // manager in initialize3 receives this public instance.
@@ -546,7 +611,8 @@ public final class DaggerPulsateDaggerComponent {
         final PulsateFeedModule pulsateFeedModuleParam,
         final PulsateCoroutineModule pulsateCoroutineModuleParam,
         final PulsateUseCaseModule pulsateUseCaseModuleParam,
-        final PulsateGeofenceModule pulsateGeofenceModuleParam) {
+        final PulsateGeofenceModule pulsateGeofenceModuleParam,
+        final PulsateScreenRecorderModule pulsateScreenRecorderModuleParam) {
       this.providePulsateSessionUseCasesProvider = DoubleCheck.provider(PulsateUseCaseModule_ProvidePulsateSessionUseCasesFactory.create(pulsateUseCaseModuleParam));
       // The session manager captures the lifecycle manager from initialize2 and the settings use
       // cases from initialize.
@@ -555,11 +621,10 @@ public final class DaggerPulsateDaggerComponent {
       // The top-level manager depends on the FCM, feed, in-app, location, session and user
       // managers, so it must come after all of them. It receives the public location manager, not
       // the private one.
-      this.pulsateManagerProvider = DoubleCheck.provider(PulsateManager_Factory.create(applicationProvider, pulsateFcmManagerProvider, pulsateFeedManagerProvider, pulsateInAppManagerProvider, pulsateLocationManagerProvider, pulsateSessionManagerProvider, pulsateUserManagerProvider));
+      this.pulsateManagerProvider = DoubleCheck.provider(PulsateManager_Factory.create(applicationProvider, pulsateLocationManagerProvider, pulsateSessionManagerProvider, pulsateFeedManagerProvider, pulsateInAppManagerProvider, pulsateUserManagerProvider, pulsateFcmManagerProvider));
       this.pulsateDebugDataManagerProvider = DoubleCheck.provider(PulsateDebugDataManager_Factory.create());
       this.pulsateDebugManagerProvider = DoubleCheck.provider(PulsateDebugManager_Factory.create(applicationProvider, pulsateDebugDataManagerProvider, pulsateRequestManagerProvider, pulsateDataManagerProvider, providePulsateSettingsUseCasesProvider));
       this.pulsateManagerCoroutineHelperProvider = DoubleCheck.provider(PulsateManagerCoroutineHelper_Factory.create(pulsateDataManagerProvider));
-      this.pulsateUtilsProvider = DoubleCheck.provider(PulsateUtils_Factory.create(applicationProvider));
       // The network module builds this handler from the settings use cases. It is cached
       // separately from pulsateRequestThrottleHandlerProvider.
       this.providePulsateThrottleHandlerProvider = DoubleCheck.provider(PulsateBaseNetworkModule_ProvidePulsateThrottleHandlerFactory.create(pulsateBaseNetworkModuleParam, providePulsateSettingsUseCasesProvider));
@@ -597,6 +662,11 @@ public final class DaggerPulsateDaggerComponent {
     @Override
     public PulsateDataManager dataManager() {
       return pulsateDataManagerProvider.get();
+    }
+
+    @Override
+    public PulsateInboxManager inboxManager() {
+      return pulsateInboxManagerProvider.get();
     }
 
     @Override

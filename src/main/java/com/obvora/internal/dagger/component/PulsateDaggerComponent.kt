@@ -17,9 +17,11 @@ import com.obvora.internal.data.network.PulsateRequestManager
 import com.obvora.internal.data.network.PulsateRequestThrottleHandler
 import com.obvora.internal.features.analytics.screen.PulsateScreenRecorderModule
 import com.obvora.internal.features.debug.PulsateDebugManager
+import com.obvora.internal.features.feed.PulsateFeedManager
 import com.obvora.internal.features.feed.PulsateInboxManager
 import com.obvora.internal.features.feed.feed.dagger.PulsateFeedModule
 import com.obvora.internal.features.feed.feed.domain.use_case.PulsateFeedUseCases
+import com.obvora.internal.features.inapp.PulsateInAppManager
 import com.obvora.internal.features.location.PulsateLocationManagerPrivate
 import com.obvora.internal.features.location.geofence.client.PulsateGeofencingClient
 import com.obvora.internal.features.location.geofence.client.PulsateLocationClient
@@ -69,6 +71,10 @@ internal interface PulsateDaggerComponent {
     fun dataManager(): PulsateDataManager
 
     fun inboxManager(): PulsateInboxManager
+
+    fun feedManager(): PulsateFeedManager
+
+    fun inAppManager(): PulsateInAppManager
 
     fun locationManager(): PulsateLocationManagerPrivate
 

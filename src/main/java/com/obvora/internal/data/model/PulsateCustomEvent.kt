@@ -24,20 +24,20 @@ data class PulsateCustomEvent(
     /**
      * Simple events carry no params, so mParams keeps its null default.
      */
-    constructor(eventName : String, timeStamp : String) : this(
+    constructor(eventName : String, occurredAt : String) : this(
         "Simple",
         eventName,
-        timeStamp
+        occurredAt
     )
 
     /**
      * Revenue events always get a params object, even when amount and currency are both null.
      */
-    constructor(eventName: String, amount: Double?, currencyName: String?, timeStamp: String) : this(
+    constructor(eventName: String, amount: Double?, currency: String?, occurredAt: String) : this(
         "Revenue",
         eventName,
-        timeStamp,
-        PulsateCustomEventParams(amount, currencyName)
+        occurredAt,
+        PulsateCustomEventParams(amount, currency)
     )
 
     /**

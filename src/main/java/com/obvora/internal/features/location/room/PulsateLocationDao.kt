@@ -9,7 +9,7 @@ import com.obvora.internal.features.location.room.models.PulsateLocationHistoryD
 import io.reactivex.rxjava3.core.Single
 
 @Dao
-internal interface PulsateLocationDao {
+interface PulsateLocationDao {
 
     /**
      * A null uid matches no row, since uid=NULL is never true in SQL.

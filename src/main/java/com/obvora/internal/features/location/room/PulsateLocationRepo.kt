@@ -16,7 +16,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-internal class PulsateLocationRepo @Inject constructor(private val mPulsateLocationDao: PulsateLocationDao) {
+class PulsateLocationRepo @Inject constructor(private val mPulsateLocationDao: PulsateLocationDao) {
 
     suspend fun getLastLocation(): PulsateLastLocationDBO? {
         // The last location is kept as a single row with uid "1"; this key must match the one used

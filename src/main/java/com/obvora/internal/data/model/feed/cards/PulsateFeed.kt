@@ -10,7 +10,7 @@ import com.obvora.internal.data.network.dto.response.feed.card.PulsateFeedItemDT
 data class PulsateFeed(
     val totalUnread: Int,
     val categories: List<Any>,
-    val feedItems: List<PulsateFeedItem>
+    val feedItems: MutableList<PulsateFeedItem>
 ) {
     fun asDTOModel(): PulsateFeedDTO {
         return PulsateFeedDTO(totalUnread, categories, feedItems.asDTOModel())

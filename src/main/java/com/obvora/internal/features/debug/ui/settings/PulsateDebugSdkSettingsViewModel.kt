@@ -39,7 +39,7 @@ internal class PulsateDebugSdkSettingsViewModel(
             _uiState.postValue(
                 PulsateUiState(
                     isLoading = false,
-                    data = PulsateSdkSettings(settings.inAppDuration.toString(), isTokenBlacklisted)
+                    userData = PulsateSdkSettings(settings.inAppDuration.toString(), isTokenBlacklisted)
                 )
             )
         }

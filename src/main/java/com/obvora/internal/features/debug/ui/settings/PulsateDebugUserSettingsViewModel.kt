@@ -39,7 +39,7 @@ internal class PulsateDebugUserSettingsViewModel(
             val userData = userUseCases.getUserData()
             // A fresh state replaces the old one, so fields other than loading and user data reset
             // to their defaults.
-            _uiState.postValue(PulsateUiState(isLoading = false, data = userData))
+            _uiState.postValue(PulsateUiState(isLoading = false, userData = userData))
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey
  * Holds at most one row, because every insert in the repo uses uid "1".
  */
 @Entity(tableName = "pulsate_last_location")
-internal data class PulsateLastLocationDBO (
+data class PulsateLastLocationDBO (
     @ColumnInfo val latitude: Double,
     @ColumnInfo val longitude: Double,
     @ColumnInfo(defaultValue = "-1") val accuracy: Float,

@@ -17,6 +17,6 @@ data class PulsateFeedDTO(
     fun asDomainModel() = PulsateFeed(
         totalUnread = totalUnread ?: 0,
         categories = categories ?: ArrayList(),
-        feedItems = feedItemDTOS?.filterNotNull()?.asDomainModel() ?: ArrayList()
+        feedItems = feedItemDTOS?.filterNotNull()?.asDomainModel()?.toMutableList() ?: ArrayList()
     )
 }
