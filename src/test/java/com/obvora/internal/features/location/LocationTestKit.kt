@@ -25,7 +25,6 @@ import com.google.firebase.installations.FirebaseInstallationsRegistrar
 import com.google.firebase.messaging.FirebaseMessagingRegistrar
 import com.obvora.PulsateTestHost
 import com.obvora.internal.PulsateProvider
-import com.obvora.internal.features.location.geofence.PulsateGeofenceTransitionsReceiver
 import com.obvora.internal.features.location.geofence.client.PulsateLocationReceiver
 import com.obvora.internal.util.PulsateCoroutineUtils
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
@@ -103,8 +102,8 @@ internal class LocationDevice {
     fun deliverFix(fix: Location) = PulsateLocationReceiver().onReceive(PulsateTestHost.application,
         Intent().putExtra("com.google.android.gms.location.EXTRA_LOCATION_RESULT", LocationResult.create(listOf(fix))))
 
-    /** A transition for geofences registered under these request ids ("guid.name"). */
-    fun deliverTransition(transition: Int, at: Location, vararg requestIds: String, typed: Boolean = true) {
+    /** What Play services adds to the SDK's PendingIntent for a transition of these request ids ("guid.name"). */
+    fun transition(transition: Int, at: Location, vararg requestIds: String): Intent {
         val fences = requestIds.map {
             val fence = Geofence.Builder().setRequestId(it).setCircularRegion(at.latitude, at.longitude, 100f)
                 .setExpirationDuration(Geofence.NEVER_EXPIRE).setTransitionTypes(transition).build()
@@ -112,12 +111,9 @@ internal class LocationDevice {
             (fence as Parcelable).writeToParcel(parcel, 0)
             parcel.marshall().also { parcel.recycle() }
         }
-        val intent = Intent()
-            .putExtra("com.google.android.location.intent.extra.transition", transition)
+        return Intent().putExtra("com.google.android.location.intent.extra.transition", transition)
             .putExtra("com.google.android.location.intent.extra.triggering_location", at)
             .putExtra("com.google.android.location.intent.extra.geofence_list", ArrayList(fences))
-        if (typed) intent.putExtra(PulsateGeofenceTransitionsReceiver.GEOFENCE_KEY, PulsateGeofenceTransitionsReceiver.GEOFENCE_TYPE)
-        PulsateGeofenceTransitionsReceiver().onReceive(PulsateTestHost.application, intent)
     }
 
     companion object {

@@ -1,6 +1,7 @@
 package com.obvora.internal.features.location
 
 import android.Manifest
+import android.app.PendingIntent
 import android.location.Location
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -21,6 +22,7 @@ import com.obvora.internal.PulsateProvider
 import com.obvora.internal.features.debug.PulsateDebugLogger
 import com.obvora.internal.features.location.LocationDevice.Companion.fix
 import com.obvora.internal.features.location.LocationDevice.Companion.quicken
+import com.obvora.internal.features.location.geofence.PulsateGeofenceTransitionsReceiver
 import com.obvora.internal.features.location.geofence.jobs.PulsateSendGeofenceJob
 import com.obvora.internal.util.PulsateCoroutineController
 import com.obvora.stubs.server.PulsateStandInServer
@@ -147,7 +149,7 @@ class PulsateLocationTest {
             .addGeofence("g-2", "Station", 53.3530, -6.2500, 150)
             .addGeofence("g-3", "London", 51.5074, -0.1278, 100)
         grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
-        val triggers = mutableListOf<Int>()
+        val triggers = java.util.concurrent.CopyOnWriteArrayList<Int>()
         manager.setGeofenceListener(object : IPulsateGeofenceListener {
             override fun onTrigger(geofencingEvent: GeofencingEvent?) { triggers += geofencingEvent!!.geofenceTransition }
         })
@@ -161,10 +163,13 @@ class PulsateLocationTest {
         val enter = Geofence.GEOFENCE_TRANSITION_ENTER
         val exit = Geofence.GEOFENCE_TRANSITION_EXIT
         val events = { app.devices().single().geofenceEvents().map { it["geofence_guid"].asString + " " + it["event"].asString } }
-        device.deliverTransition(enter, here, "g-1.Office")
-        device.deliverTransition(exit, here, "g-2.Station", typed = false)   // not the SDK's intent: ignored
-        device.deliverTransition(exit, here, "g-1.Office")
-        assertTrue(PulsateTestHost.await { events().size == 2 })
+        // Play services answers through the PendingIntent the SDK registered with.
+        val registration = device.args("addGeofences").last()[1] as PendingIntent
+        val send = { transition: Int, id: String -> registration.send(PulsateTestHost.application, 0, device.transition(transition, here, id)) }
+        send(enter, "g-1.Office")
+        PulsateGeofenceTransitionsReceiver().onReceive(PulsateTestHost.application, device.transition(exit, here, "g-2.Station"))   // not the SDK's intent: ignored
+        send(exit, "g-1.Office")
+        assertTrue(PulsateTestHost.await { events().size == 2 && triggers.size == 2 })
         assertEquals(setOf("g-1 enter", "g-1 exit"), events().toSet())
         val location = app.devices().single().geofenceEvents()[0]["current_location"] as JsonArray
         assertEquals(53.3498, location[0].asDouble, 1e-9)
@@ -172,7 +177,7 @@ class PulsateLocationTest {
 
         // The direct send fails once: the job sends it.
         server.failOnce("/api/mobile/v2/general/send_geofence_event", 500, "Internal Server Error")
-        device.deliverTransition(enter, here, "g-2.Station")
+        send(enter, "g-2.Station")
         assertTrue(PulsateTestHost.await { events().size == 3 })
         assertEquals("g-2 enter", events()[2])
         assertTrue(jobDone("${PulsateSendGeofenceJob.PULSATE_SEND_GEOFENCE_JOB}g-2Station$enter"))
