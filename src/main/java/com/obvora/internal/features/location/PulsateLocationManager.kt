@@ -95,7 +95,7 @@ internal class PulsateLocationManager @Inject constructor(
             pulsateUserUseCases.updateUserData.invoke(
                 key = PulsateUserField.UPDATE_LOCATION_UPDATES,
                 value = if (data.locationTrackingEnabled) true.toString() else false.toString()
-            )
+            ).join()
 
             // Runs after the user field is written so that update() sees the tracking flag from
             // the session response.
@@ -218,7 +218,7 @@ internal class PulsateLocationManager @Inject constructor(
                 pulsateUserUseCases.updateUserData.invoke(
                     key = PulsateUserField.UPDATE_LOCATION_UPDATES,
                     value = if (enabled) true.toString() else false.toString()
-                )
+                ).join()
 
                 pulsateLocationManagerPrivate.update()
             } catch (ex: Exception) {

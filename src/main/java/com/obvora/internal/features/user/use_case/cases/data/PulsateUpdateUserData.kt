@@ -8,6 +8,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -22,10 +23,11 @@ class PulsateUpdateUserData @Inject constructor(
 
     /**
      * Returns immediately; the write runs later on scope, so callers cannot rely on the field
-     * being stored when this returns. Failures go to handler rather than the caller.
+     * being stored when this returns (join the returned Job to wait for it). Failures go to
+     * handler rather than the caller.
      */
-    operator fun invoke(key: PulsateUserField?, value: String) {
-        scope.launch(handler) {
+    operator fun invoke(key: PulsateUserField?, value: String): Job {
+        return scope.launch(handler) {
             // The mutex keeps read-modify-write cycles from interleaving; without it two
             // concurrent updates could each load the same row and the later save would drop the
             // earlier field.
