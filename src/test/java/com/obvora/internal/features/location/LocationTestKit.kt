@@ -127,19 +127,10 @@ internal class LocationDevice {
         fun setStatic(cls: Class<*>, name: String, value: Any?) =
             cls.getDeclaredField(name).apply { isAccessible = true }.set(null, value)
 
-        fun setField(owner: Any, name: String, value: Any?) {
-            var cls: Class<*>? = owner.javaClass
-            while (cls != null) {
-                val field = cls.declaredFields.firstOrNull { it.name == name }
-                if (field != null) {
-                    field.isAccessible = true
-                    field.set(owner, value)
-                    return
-                }
-                cls = cls.superclass
-            }
-            throw NoSuchFieldException(name)
-        }
+        fun setField(owner: Any, name: String, value: Any?) =
+            generateSequence<Class<*>>(owner.javaClass) { it.superclass }
+                .firstNotNullOf { c -> c.declaredFields.firstOrNull { it.name == name } }
+                .apply { isAccessible = true }.set(owner, value)
 
         /**
          * Runs a manager's coroutine waits (debounces of 30 to 60 s, its throttle window) a hundred

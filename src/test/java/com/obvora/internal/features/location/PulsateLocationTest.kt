@@ -84,6 +84,17 @@ class PulsateLocationTest {
 
     private fun user() = app.devices().single().user("")
 
+    /** What a listener-taking call of the app's manager answers (a value or an error). */
+    private fun <T> answer(call: (IPulsateValueListener<T>) -> Unit): Any? {
+        var answer: Any? = null
+        call(object : IPulsateValueListener<T> {
+            override fun onSuccess(value: T) { answer = value }
+            override fun onError(e: Throwable) { answer = e }
+        })
+        assertTrue(PulsateTestHost.await { answer != null })
+        return answer
+    }
+
     private fun jobDone(name: String) = PulsateTestHost.await {
         WorkManager.getInstance(PulsateTestHost.application).getWorkInfosForUniqueWork(name).get()
             .any { it.state == WorkInfo.State.SUCCEEDED }
@@ -100,16 +111,12 @@ class PulsateLocationTest {
 
         // The app's switch, as it runs outside the host's unit-test shortcut.
         PulsateDebugLogger.UNIT_TEST_MODE = false
-        var reported: Boolean? = null
-        // A burst of changes: only the last one is sent.
+        // A burst of changes: only the last one is sent; it is reported at once.
         manager.setLocationUpdatesEnabled(true)
         manager.setLocationUpdatesEnabled(false)
-        manager.isLocationUpdatesEnabled(object : IPulsateValueListener<Boolean> {
-            override fun onSuccess(value: Boolean) { reported = value }
-            override fun onError(e: Throwable) {}
-        })
+        assertEquals(false, answer<Boolean> { manager.isLocationUpdatesEnabled(it) })
         val tracking = "/api/mobile/v2/general/update_location_tracking"
-        assertTrue(device.await { reported == false && app.requests(tracking).size == 1 })
+        assertTrue(device.await { app.requests(tracking).size == 1 })
         assertFalse(user().locationTrackingEnabled())
         assertTrue(device.await { device.args("removeLocationUpdates").size >= 2 && device.args("removeGeofences").isNotEmpty() })
 
@@ -120,27 +127,16 @@ class PulsateLocationTest {
 
     @Test
     fun lastKnownLocationSkipsOldFixes() {
-        var answer: Any? = null
-        val listener = object : IPulsateValueListener<Location> {
-            override fun onSuccess(value: Location) { answer = value }
-            override fun onError(e: Throwable) { answer = e }
-        }
-        manager.getLastKnownLocation(listener)
-        assertTrue(PulsateTestHost.await { answer is Throwable })   // no permission
+        val lastKnown = { answer<Location> { manager.getLastKnownLocation(it) } }
+        assertTrue(lastKnown() is Throwable)   // no permission
 
         grant(Manifest.permission.ACCESS_FINE_LOCATION)
         device.lastLocation = fix(53.0, -6.0)
         device.deliverFix(fix(52.0, -7.0, ageMs = TimeUnit.HOURS.toMillis(2)))
-        answer = null
-        manager.getLastKnownLocation(listener)
-        assertTrue(PulsateTestHost.await { answer != null })
-        assertEquals(53.0, (answer as Location).latitude, 0.0)
+        assertEquals(53.0, (lastKnown() as Location).latitude, 0.0)
 
         device.deliverFix(fix(54.0, -8.0))
-        answer = null
-        manager.getLastKnownLocation(listener)
-        assertTrue(PulsateTestHost.await { answer != null })
-        assertEquals(54.0, (answer as Location).latitude, 0.0)
+        assertEquals(54.0, (lastKnown() as Location).latitude, 0.0)
     }
 
     @Test
@@ -222,12 +218,7 @@ class PulsateLocationTest {
 
         // Without the location, and the direct send failing once: the job sends it.
         manager.sendLocationWithBeaconEvents(false)
-        var withLocation: Boolean? = null
-        manager.isLocationWithBeaconEvents(object : IPulsateValueListener<Boolean> {
-            override fun onSuccess(value: Boolean) { withLocation = value }
-            override fun onError(e: Throwable) {}
-        })
-        assertTrue(PulsateTestHost.await { withLocation == false })
+        assertTrue(PulsateTestHost.await { answer<Boolean> { manager.isLocationWithBeaconEvents(it) } == false })
         server.failOnce("/api/mobile/v2/general/send_beacon_event", 500, "Internal Server Error")
         notifier.didExitRegion(region(u2, "3", "4"))
         assertTrue(PulsateTestHost.await { events().size == 4 })
