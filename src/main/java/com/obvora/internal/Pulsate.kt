@@ -184,7 +184,7 @@ internal class Pulsate @Inject constructor(
             var mPulsateFlags = mPulsateSettingsUseCases.getFeatureFlags.invoke()
             // When no flags are stored yet, defaults are built with shouldVacuumDB set to false,
             // so a fresh install skips the cleanup.
-            if(mPulsateFlags == null){ mPulsateFlags = PulsateFeatureFlagsDBO(1, false, true)}
+            if(mPulsateFlags == null){ mPulsateFlags = PulsateFeatureFlagsDBO(1, true, false)}
             // The flag is cleared before cleanup and saved afterwards, so the cleanup runs once
             // per flag set. If the cleanup throws, the insert is skipped and the flag stays set
             // for the next init.
