@@ -20,6 +20,7 @@ import com.obvora.internal.features.debug.ui.logs.PulsateDebugLogsEvent
 import com.obvora.internal.features.debug.ui.logs.PulsateDebugLogsViewModel
 import com.obvora.internal.features.debug.ui.settings.PulsateDebugSdkSettingsFragment
 import com.obvora.internal.features.debug.ui.settings.PulsateDebugUserSettingsFragment
+import com.obvora.internal.features.logger.PulsateLogger
 import com.obvora.internal.features.logger.PulsateMemoryLogTree
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -56,6 +57,11 @@ class PulsateDebugSettingsScreensTest {
 
     /** No activity of the SDK hosts these fragments: a plain FragmentActivity does here. */
     private fun host(fragment: Fragment): FragmentActivity {
+        // The SDK follows activities once its start has registered its lifecycle callbacks
+        val app = PulsateTestHost.application
+        val callbacks = android.app.Application::class.java.getDeclaredField("mActivityLifecycleCallbacks")
+            .apply { isAccessible = true }.get(app) as List<*>
+        assertTrue(PulsateTestHost.await { PulsateProvider.getDI().pulsateLifecycleManager() in callbacks })
         val controller = Robolectric.buildActivity(FragmentActivity::class.java)
         controller.get().setTheme(R.style.Theme_Pulsate)
         val activity = controller.setup().get()
@@ -130,29 +136,32 @@ class PulsateDebugSettingsScreensTest {
 
     @Test
     fun logsViewModelFiltersByTextAndPriorityCopiesAndClears() {
+        // The tree the debug manager's install plants (the SDK's own lines may come in too)
+        PulsateLogger.plantMemoryLogTree()
         PulsateMemoryLogTree.clearLogs()
-        Timber.w("PULSATE_FCM token refreshed")
-        Timber.e("PULSATE_BEACON_EVENT send failed")
-        Timber.w("PULSATE_BEACON_EVENT sent")
+        Timber.w("dbgvm token refreshed")
+        Timber.e("dbgvm beacon send failed")
+        Timber.w("dbgvm beacon sent")
         val viewModel = PulsateDebugLogsViewModel()
         val effects = mutableListOf<PulsateDebugLogsEffect>()
         viewModel.viewModelScope.launch { viewModel.state.collect {} }
         viewModel.effects.onEach { effects.add(it) }.launchIn(viewModel.viewModelScope)
-        assertTrue(PulsateTestHost.await { viewModel.state.value.totalLogCount == 3 })
+        fun shown() = viewModel.state.value.filteredLogs.filter { "dbgvm" in it.message }
+        assertTrue(PulsateTestHost.await { shown().size == 3 })
 
-        viewModel.handleEvent(PulsateDebugLogsEvent.SearchQueryChanged("beacon"))
-        assertEquals(2, viewModel.state.value.filteredLogs.size)
+        viewModel.handleEvent(PulsateDebugLogsEvent.SearchQueryChanged("DBGVM BEACON"))
+        assertEquals(2, shown().size)
         viewModel.handleEvent(PulsateDebugLogsEvent.LogPriorityFilterChanged(LogPriorityFilter.ERROR))
-        val failed = viewModel.state.value.filteredLogs.single()
-        assertEquals("PULSATE_BEACON_EVENT send failed", failed.message)
+        val failed = shown().single()
+        assertEquals("dbgvm beacon send failed", failed.message)
         // A blank query is no filter at all
         viewModel.handleEvent(PulsateDebugLogsEvent.SearchQueryChanged("   "))
         viewModel.handleEvent(PulsateDebugLogsEvent.LogPriorityFilterChanged(LogPriorityFilter.ALL))
-        assertEquals(3, viewModel.state.value.filteredLogs.size)
+        assertEquals(3, shown().size)
 
         viewModel.handleEvent(PulsateDebugLogsEvent.CopyLog(failed))
         viewModel.handleEvent(PulsateDebugLogsEvent.ClearLogs)
-        assertTrue(PulsateTestHost.await { effects.size == 2 && viewModel.state.value.totalLogCount == 0 })
+        assertTrue(PulsateTestHost.await { effects.size == 2 && viewModel.state.value.allLogs.none { "dbgvm" in it.message } })
         assertEquals(PulsateDebugLogsEffect.CopyToClipboard("${failed.timestamp} E/null: ${failed.message}"), effects[0])
         assertEquals(PulsateDebugLogsEffect.ShowMessage("Logs cleared"), effects[1])
         assertFalse(viewModel.state.value.isLoading)
