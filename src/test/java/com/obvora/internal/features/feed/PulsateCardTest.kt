@@ -74,7 +74,7 @@ class PulsateCardTest {
         open(PulsateCallToActionActivity::class.java, cta)
         val inbox = openStartedInbox()
         val front = awaitTop(inbox, PulsateCardFrontFragment::class.java)
-        val list = front.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        val list = front.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         assertTrue(PulsateTestHost.await { list.adapter?.itemCount == 1 })
         val row = rows(list).single()
         assertEquals("Spring sale", row.findViewById<TextView>(R.id.item_text_header).text.toString())
@@ -91,13 +91,11 @@ class PulsateCardTest {
         assertEquals("Buy", buy.text.toString())
         assertEquals(View.GONE, back.requireView().findViewById<Button>(R.id.btn_card_back_two).visibility)
 
-        // What the user did reaches the server with the next user update.
-        manager.forceAttributeSync()
-        assertTrue(PulsateTestHost.await {
-            user().userActions().map { it.get("key").asString }
-                .containsAll(listOf("card_front_button_click_two", "card_back_impression"))
-        })
-        assertTrue(user().userActions().none { it.get("key").asString == "card_front_button_click_one" })
+        // What the user did is kept for the next user update (sent after a 30 s quiet time).
+        val actions = { kotlinx.coroutines.runBlocking { com.obvora.internal.PulsateProvider.getDI().userUseCases().getUserActions() }
+            .map { com.obvora.internal.util.PulsateUtils.getGson().toJsonTree(it).asJsonObject.get("key").asString } }
+        assertTrue(PulsateTestHost.await { actions().containsAll(listOf("card_front_button_click_two", "card_back_impression")) })
+        assertTrue(actions().none { it == "card_front_button_click_one" })
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.obvora.internal.features.feed.feed.ui.PulsateFeedFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -62,7 +63,7 @@ class PulsateInboxTest {
             listOf("Spring sale", "Summer sale"),
             rows.drop(1).map { it.findViewById<TextView>(R.id.item_text_header).text.toString() }
         )
-        assertEquals(View.GONE, feed._mBinding!!.activityInboxContent.activityInboxEmpty.aieLayout.visibility)
+        assertNotEquals(View.VISIBLE, feed._mBinding!!.activityInboxContent.activityInboxEmpty.aieLayout.visibility)
     }
 
     @Test

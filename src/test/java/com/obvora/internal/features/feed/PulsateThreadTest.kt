@@ -62,11 +62,17 @@ class PulsateThreadTest {
         return inbox to thread
     }
 
+    /** The user types into the message field (so it has the focus) and taps send. */
     private fun send(thread: PulsateThreadFragment, message: String) {
         val bar = thread.mBindingBottomBar
+        // Past the one-second guard against double taps and the screen's one-second status timers.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
         bar.messageText.setText(message)
-        bar.messageText.requestFocus()
-        tap(bar.sendBtn)
+        assertTrue(bar.messageText.requestFocus())
+        // Robolectric answers Activity.getCurrentFocus from its own record.
+        org.robolectric.Shadows.shadowOf(thread.requireActivity()).setCurrentFocus(bar.messageText)
+        assertTrue(bar.sendBtn.performClick())
+        idle()
     }
 
     private fun messages(thread: PulsateThreadFragment): List<String> =
