@@ -68,10 +68,7 @@ internal object InboxTestKit {
 
     /** Builds the activity Android would start from [intent] (resumed and shown), letting its loads finish. */
     fun <T : android.app.Activity> open(cls: Class<T>, intent: Intent): T {
-        val controller = Robolectric.buildActivity(cls, intent)
-        // The manifest's android:theme, until the test manifest lists the SDK's activities.
-        controller.get().setTheme(R.style.Theme_Pulsate)
-        val activity = controller.setup().get()
+        val activity = Robolectric.buildActivity(cls, intent).setup().get()
         idle()
         return activity
     }

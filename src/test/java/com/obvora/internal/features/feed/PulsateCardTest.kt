@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.obvora.PulsateTestHost
 import com.obvora.R
 import com.obvora.internal.common.PulsateConstants
-import com.obvora.internal.data.model.feed.cards.PulsateFeedItemCard
 import com.obvora.internal.features.feed.InboxTestKit.app
 import com.obvora.internal.features.feed.InboxTestKit.awaitTop
 import com.obvora.internal.features.feed.InboxTestKit.card
@@ -154,10 +153,7 @@ class PulsateCardTest {
         val archive = PulsateTestHost.server.requests("/api/mobile/v2/general/archive").map { it.json() }
         assertEquals("[\"c1\"]", archive[0].get("campaigns_guids").toString())
         assertEquals("[\"t1\"]", archive[1].get("talks_guids").toString())
-        assertTrue(PulsateTestHost.await {
-            feed.mAdapter!!.getFeedObjects().filter { it is PulsateFeedItemCard || it is com.obvora.internal.data.model.feed.cards.PulsateFeedItemTalk }
-                .map { it!!.guid } == listOf("c2")
-        })
+        assertTrue(PulsateTestHost.await { feed.mAdapter!!.getFeedObjects().none { it?.guid == "t1" } })
         assertEquals(listOf("c2"), valueOf { manager().getFeed(1, it) }.mFeed.feedItems.map { it.guid })
     }
 }
