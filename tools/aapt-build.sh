@@ -18,8 +18,12 @@ python3 "$here/aapt1-sanitize-res.py" "$here/framework-res-29-attrs.txt" "$out/l
 # 2. every library package that has resources (AndroidManifest.xml package attribute), ':'-joined
 pkgs=$(for d in "${libres[@]}"; do m=$(dirname "$d")/AndroidManifest.xml
   sed -n 's/.*package="\([^"]*\)".*/\1/p' "$m" | head -1; done | sort -u | grep -vx com.obvora | paste -sd: -)
-# 3. the manifest as a host app merges it: ${applicationId} becomes the host's id
-sed 's/\${applicationId}/com.obvora.host/g' "$project/src/main/AndroidManifest.xml" > "$out/AndroidManifest.xml"
+# 3. the manifest as a host app merges it: ${applicationId} becomes the host's id; the host gives
+#    its label, version and (for the runs' stand-in server on 127.0.0.1) cleartext traffic
+sed -e 's/\${applicationId}/com.obvora.host/g' \
+    -e 's#<manifest #<manifest android:versionName="1.0" #' \
+    -e 's#<application>#<application android:label="Host" android:usesCleartextTraffic="true">#' \
+    "$project/src/main/AndroidManifest.xml" > "$out/AndroidManifest.xml"
 # 4. aapt: the project's res first (it overrides the libraries)
 args=(-S "$project/src/main/res")
 for d in "$out"/libres/*; do args+=(-S "$d"); done
