@@ -68,7 +68,6 @@ import com.obvora.internal.data.PulsateDataManager_Factory;
 import com.obvora.internal.data.network.PulsateRequestManager;
 import com.obvora.internal.data.network.PulsateRequestManager_Factory;
 import com.obvora.internal.data.network.PulsateRequestThrottleHandler;
-import com.obvora.internal.data.network.PulsateRequestThrottleHandler_Factory;
 import com.obvora.internal.data.room.PulsateAppDatabase;
 import com.obvora.internal.data.room.PulsateRoomManager;
 import com.obvora.internal.data.room.PulsateRoomManager_Factory;
@@ -340,8 +339,6 @@ public final class DaggerPulsateDaggerComponent {
 
     private Provider<PulsateSettingsUseCases> providePulsateSettingsUseCasesProvider;
 
-    private Provider<PulsateRequestThrottleHandler> pulsateRequestThrottleHandlerProvider;
-
     private Provider<PulsateInterceptorProvider> providePulsateInterceptorsProvider;
 
     private Provider<OkHttpClient> provideBaseClientProvider;
@@ -441,9 +438,8 @@ public final class DaggerPulsateDaggerComponent {
     private Provider<PulsateUtils> pulsateUtilsProvider;
 
     /**
-     * This is a second, separately cached PulsateRequestThrottleHandler, built by the network
-     * module. It is the one returned by throttleHandler(). The interceptors receive
-     * pulsateRequestThrottleHandlerProvider instead, so the two are distinct instances.
+     * The one PulsateRequestThrottleHandler, built by the network module: returned by
+     * throttleHandler() and given to the interceptors.
      */
     private Provider<PulsateRequestThrottleHandler> providePulsateThrottleHandlerProvider;
 
@@ -501,10 +497,10 @@ public final class DaggerPulsateDaggerComponent {
       // those.
       this.providePulsateCoroutineExceptionHandlerProvider = DoubleCheck.provider(PulsateCoroutineModule_ProvidePulsateCoroutineExceptionHandlerFactory.create(pulsateCoroutineModuleParam));
       this.providePulsateSettingsUseCasesProvider = DoubleCheck.provider(PulsateUseCaseModule_ProvidePulsateSettingsUseCasesFactory.create(pulsateUseCaseModuleParam, applicationProvider, providePulsateSettingsRepoProvider, providePulsateCoroutineScopeProvider, providePulsateCoroutineExceptionHandlerProvider));
-      // This throttle handler is built from its own constructor. It is the instance the
-      // interceptor provider receives on the next line.
-      this.pulsateRequestThrottleHandlerProvider = DoubleCheck.provider(PulsateRequestThrottleHandler_Factory.create(providePulsateSettingsUseCasesProvider));
-      this.providePulsateInterceptorsProvider = DoubleCheck.provider(PulsateBaseNetworkModule_ProvidePulsateInterceptorsFactory.create(pulsateBaseNetworkModuleParam, applicationProvider, providePulsateSettingsUseCasesProvider, pulsateRequestThrottleHandlerProvider));
+      // The network module's throttle handler, the instance the interceptor provider receives on
+      // the next line.
+      this.providePulsateThrottleHandlerProvider = DoubleCheck.provider(PulsateBaseNetworkModule_ProvidePulsateThrottleHandlerFactory.create(pulsateBaseNetworkModuleParam, providePulsateSettingsUseCasesProvider));
+      this.providePulsateInterceptorsProvider = DoubleCheck.provider(PulsateBaseNetworkModule_ProvidePulsateInterceptorsFactory.create(pulsateBaseNetworkModuleParam, applicationProvider, providePulsateSettingsUseCasesProvider, providePulsateThrottleHandlerProvider));
       // The base OkHttpClient is built from the interceptor provider. It is reused by the request
       // manager and by the NewRelic Retrofit in initialize2.
       this.provideBaseClientProvider = DoubleCheck.provider(PulsateBaseNetworkModule_ProvideBaseClientFactory.create(pulsateBaseNetworkModuleParam, providePulsateInterceptorsProvider));
@@ -602,7 +598,7 @@ public final class DaggerPulsateDaggerComponent {
 
     /**
      * Last part of the wiring: the session, user and top-level managers, the debug tools, the
-     * helpers and the module-provided throttle handler.
+     * helpers.
      */
     private void initialize3(final PulsateAppContextModule pulsateAppContextModuleParam,
         final PulsateDataManagerModule pulsateDataManagerModuleParam,
@@ -625,9 +621,6 @@ public final class DaggerPulsateDaggerComponent {
       this.pulsateDebugDataManagerProvider = DoubleCheck.provider(PulsateDebugDataManager_Factory.create());
       this.pulsateDebugManagerProvider = DoubleCheck.provider(PulsateDebugManager_Factory.create(applicationProvider, pulsateDebugDataManagerProvider, pulsateRequestManagerProvider, pulsateDataManagerProvider, providePulsateSettingsUseCasesProvider));
       this.pulsateManagerCoroutineHelperProvider = DoubleCheck.provider(PulsateManagerCoroutineHelper_Factory.create(pulsateDataManagerProvider));
-      // The network module builds this handler from the settings use cases. It is cached
-      // separately from pulsateRequestThrottleHandlerProvider.
-      this.providePulsateThrottleHandlerProvider = DoubleCheck.provider(PulsateBaseNetworkModule_ProvidePulsateThrottleHandlerFactory.create(pulsateBaseNetworkModuleParam, providePulsateSettingsUseCasesProvider));
     }
 
     /**

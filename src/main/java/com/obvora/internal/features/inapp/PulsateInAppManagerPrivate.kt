@@ -158,8 +158,9 @@ internal class PulsateInAppManagerPrivate @Inject constructor(private val mAppli
         }
 
         // Only one show attempt is pending at a time. A newer request cancels the previous one,
-        // including a retry-driven attempt that has already started.
+        // including a retry-driven attempt, started or still waiting.
         mShowInAppJob?.cancel()
+        mRetryInAppJob?.cancel()
         mShowInAppJob = mScope.launch(mHandler) {
             log("tryToShowInAppMessage - mShowInAppJob - launch")
 
