@@ -1,6 +1,5 @@
 package com.obvora.internal.features.inapp
 
-import android.content.Intent
 import android.content.pm.ServiceInfo
 import android.os.Bundle
 import android.os.Looper
@@ -108,7 +107,7 @@ class PulsateInAppTest {
         val shown = texts(popup.contentView)
         assertTrue(shown.toString(), shown.containsAll(listOf("Later", "Show me")))
         assertTrue(shown.toString(), shown.indexOf("Big news") in 0 until shown.indexOf("Read all about it"))
-        assertTrue(app.requests("/api/mobile/v2/general/send_in_app_events").first().response == "{}")
+        assertEquals("{}", app.requests("/api/mobile/v2/general/send_in_app_events").first().response)
 
         popup.dismiss() // what a back press does
         shadowOf(Looper.getMainLooper()).idle()
