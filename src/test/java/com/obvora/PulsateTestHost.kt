@@ -14,6 +14,11 @@ import org.altbeacon.beacon.BeaconManager
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
+import android.content.pm.ServiceInfo
+import android.os.Bundle
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import org.json.JSONObject
 
 /**
  * Test helper: does the host's part of the start (Android creating the manifest's PulsateProvider
@@ -25,6 +30,7 @@ object PulsateTestHost {
     const val AUTHORITY = "com.obvora.host.pulsate"
     val APP_ID = "a1".repeat(32)
     val APP_KEY = "b2".repeat(32)
+    const val FCM_TOKEN = "fcm-token-of-this-device"
 
     lateinit var server: PulsateStandInServer
 
@@ -39,6 +45,7 @@ object PulsateTestHost {
         resetStatic(PulsateProvider::class.java, "diComponent")
         resetStatic(PulsateAppDatabase::class.java, "INSTANCE")
         server = PulsateStandInServer().start()
+        startFirebase()
         // As Android does for a provider of the app's own package: the Application is its context.
         PulsateProvider().attachInfo(application, ProviderInfo().apply { authority = AUTHORITY })
         PulsateProvider.getDI().pulsateDebugManager().enterMultiloginMode()
@@ -55,6 +62,39 @@ object PulsateTestHost {
             Thread.sleep(20)
         }
         return false
+    }
+
+    /**
+     * As FirebaseInitProvider does on a device whose push token is already known: the default
+     * FirebaseApp, and FirebaseMessaging's stored token (so getToken() answers without Play services).
+     */
+    private fun startFirebase() {
+        FirebaseApp.getApps(application).forEach { it.delete() }
+        // The Firebase components the AARs' manifests declare (not merged into the test manifest).
+        shadowOf(application.packageManager).addOrUpdateService(ServiceInfo().apply {
+            packageName = application.packageName
+            name = "com.google.firebase.components.ComponentDiscoveryService"
+            metaData = Bundle().apply {
+                listOf("messaging.FirebaseMessagingRegistrar", "installations.FirebaseInstallationsRegistrar",
+                    "datatransport.TransportRegistrar").forEach {
+                    putString("com.google.firebase.components:com.google.firebase.$it", "com.google.firebase.components.ComponentRegistrar")
+                }
+            }
+        })
+        val senderId = "123456789"
+        @Suppress("DEPRECATION")
+        val appVersion = application.packageManager.getPackageInfo(application.packageName, 0).versionCode.toString()
+        val token = JSONObject().put("token", FCM_TOKEN).put("appVersion", appVersion)
+            .put("timestamp", System.currentTimeMillis()).toString()
+        application.getSharedPreferences("com.google.android.gms.appid", 0).edit()
+            .putString("|T|$senderId|*", token).commit()
+        // Without this marker FirebaseMessaging takes the store for a restored backup and clears it.
+        java.io.File(application.noBackupFilesDir, "com.google.android.gms.appid-no-backup").createNewFile()
+        // FirebaseMessaging keeps its token store in a static field; the next one reads this app's.
+        resetStatic(com.google.firebase.messaging.FirebaseMessaging::class.java, "store")
+        FirebaseApp.initializeApp(application, FirebaseOptions.Builder()
+            .setApplicationId("1:$senderId:android:0123456789abcdef").setApiKey("AIza" + "x".repeat(35))
+            .setProjectId("test-project").setGcmSenderId(senderId).build())
     }
 
     private fun resetStatic(cls: Class<*>, name: String) {
