@@ -441,9 +441,8 @@ public final class DaggerPulsateDaggerComponent {
     private Provider<PulsateUtils> pulsateUtilsProvider;
 
     /**
-     * This is a second, separately cached PulsateRequestThrottleHandler, built by the network
-     * module. It is the one returned by throttleHandler(). The interceptors receive
-     * pulsateRequestThrottleHandlerProvider instead, so the two are distinct instances.
+     * The PulsateRequestThrottleHandler built by the network module: the one the interceptors
+     * consult and throttleHandler() returns.
      */
     private Provider<PulsateRequestThrottleHandler> providePulsateThrottleHandlerProvider;
 
@@ -504,7 +503,8 @@ public final class DaggerPulsateDaggerComponent {
       // This throttle handler is built from its own constructor. It is the instance the
       // interceptor provider receives on the next line.
       this.pulsateRequestThrottleHandlerProvider = DoubleCheck.provider(PulsateRequestThrottleHandler_Factory.create(providePulsateSettingsUseCasesProvider));
-      this.providePulsateInterceptorsProvider = DoubleCheck.provider(PulsateBaseNetworkModule_ProvidePulsateInterceptorsFactory.create(pulsateBaseNetworkModuleParam, applicationProvider, providePulsateSettingsUseCasesProvider, pulsateRequestThrottleHandlerProvider));
+      this.providePulsateThrottleHandlerProvider = DoubleCheck.provider(PulsateBaseNetworkModule_ProvidePulsateThrottleHandlerFactory.create(pulsateBaseNetworkModuleParam, providePulsateSettingsUseCasesProvider));
+      this.providePulsateInterceptorsProvider = DoubleCheck.provider(PulsateBaseNetworkModule_ProvidePulsateInterceptorsFactory.create(pulsateBaseNetworkModuleParam, applicationProvider, providePulsateSettingsUseCasesProvider, providePulsateThrottleHandlerProvider));
       // The base OkHttpClient is built from the interceptor provider. It is reused by the request
       // manager and by the NewRelic Retrofit in initialize2.
       this.provideBaseClientProvider = DoubleCheck.provider(PulsateBaseNetworkModule_ProvideBaseClientFactory.create(pulsateBaseNetworkModuleParam, providePulsateInterceptorsProvider));
@@ -625,9 +625,6 @@ public final class DaggerPulsateDaggerComponent {
       this.pulsateDebugDataManagerProvider = DoubleCheck.provider(PulsateDebugDataManager_Factory.create());
       this.pulsateDebugManagerProvider = DoubleCheck.provider(PulsateDebugManager_Factory.create(applicationProvider, pulsateDebugDataManagerProvider, pulsateRequestManagerProvider, pulsateDataManagerProvider, providePulsateSettingsUseCasesProvider));
       this.pulsateManagerCoroutineHelperProvider = DoubleCheck.provider(PulsateManagerCoroutineHelper_Factory.create(pulsateDataManagerProvider));
-      // The network module builds this handler from the settings use cases. It is cached
-      // separately from pulsateRequestThrottleHandlerProvider.
-      this.providePulsateThrottleHandlerProvider = DoubleCheck.provider(PulsateBaseNetworkModule_ProvidePulsateThrottleHandlerFactory.create(pulsateBaseNetworkModuleParam, providePulsateSettingsUseCasesProvider));
     }
 
     /**
@@ -742,7 +739,7 @@ public final class DaggerPulsateDaggerComponent {
     }
 
     /**
-     * Returns the handler built by the network module, not the one passed to the interceptors.
+     * Returns the handler built by the network module, the one passed to the interceptors.
      */
     @Override
     public PulsateRequestThrottleHandler throttleHandler() {

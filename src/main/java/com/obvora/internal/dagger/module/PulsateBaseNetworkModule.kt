@@ -108,7 +108,7 @@ class PulsateBaseNetworkModule() {
     fun providePulsateInterceptors(
         application: Application,
         pulsateSettingsUseCases: PulsateSettingsUseCases,
-        throttleHandler: PulsateRequestThrottleHandler
+        @Named("pulsateThrottleHandler") throttleHandler: PulsateRequestThrottleHandler
     ): PulsateInterceptorProvider {
 
         // OkHttp runs application interceptors in the order they were added. The first one sees

@@ -248,8 +248,7 @@ internal class PulsateInAppManagerPrivate @Inject constructor(private val mAppli
             return PulsateInAppError.ActivityFinishing
         }
 
-        // InAppIsNotValid has shouldRetry set to true, so an invalid notification is retried until
-        // the limit.
+        // An invalid notification stays invalid: it is reported once, not retried.
         if(!inAppNotification.isValid()) {
             //Case: In-app notification is not valid
             return PulsateInAppError.InAppIsNotValid
@@ -472,7 +471,7 @@ internal class PulsateInAppManagerPrivate @Inject constructor(private val mAppli
         data object ActivityFinishing : PulsateInAppError("IN_APP ERROR - Can not show In App. Activity is finishing. Showing the In App will be retried.", true)
         class InAppBuildException(e: Exception) : PulsateInAppError("IN_APP ERROR - Can not show In App. Try / Catch exception. ${e.message}", true)
         data object InAppBuildFailed : PulsateInAppError("IN_APP ERROR - Can not show In App. buildPulsateInApp returned null.", true)
-        data object InAppIsNotValid : PulsateInAppError("IN_APP ERROR - Can not show In App. In App is not valid.", true)
+        data object InAppIsNotValid : PulsateInAppError("IN_APP ERROR - Can not show In App. In App is not valid.", false)
         data object InAppVisible : PulsateInAppError("IN_APP ERROR - Can not show In App. Another In App is already visible. Showing the In App will be retried.", true)
         class InAppIsDisabled(userData: PulsateUserDataDBO) : PulsateInAppError("IN_APP ERROR - Can not show In App. In App is not enabled. Showing the In App will be retried. User data - $userData", true)
     }

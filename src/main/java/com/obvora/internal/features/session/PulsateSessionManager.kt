@@ -121,6 +121,8 @@ internal class PulsateSessionManager @Inject constructor(
         // new id paired with an old key.
         settingsUseCases.updateSettings(PulsateUpdateAppID(authData.mAppId))
         settingsUseCases.updateSettings(PulsateUpdateAppKey(authData.mAppKey))
+        // The requests take the token kept by getAccessToken: it follows the new id and key.
+        settingsUseCases.getAccessToken(authData.mAppId, authData.mAppKey)
     }
 
     override fun startPulsateSession(requestListener: IPulsateRequestListener?) {
