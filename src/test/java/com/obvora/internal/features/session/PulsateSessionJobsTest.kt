@@ -28,7 +28,6 @@ class PulsateSessionJobsTest {
 
     @After
     fun tearDown() {
-        PulsateTestHost.server.requests().forEach { System.err.println("DBG " + it.toString().take(700)) }
         PulsateTestHost.server.stop()
     }
 
