@@ -53,6 +53,7 @@ class PulsateSessionJobsTest {
         assertEquals(1, startSession(manager, "").success)
         val device = server.app(PulsateSessionTestKit.token).device(PulsateSessionTestKit.guid())!!
         assertEquals("", device.alias())
+        device.user("alice").setAvatarUrl("https://img.example/alice.png")
 
         startSession(manager, "alice")
         assertEquals("alice", device.alias())
@@ -60,6 +61,7 @@ class PulsateSessionJobsTest {
         val di = PulsateProvider.getDI()
         assertTrue(await { runBlocking { di.settingsUseCases().getSettings().lastSessionStartMillis } > 0 })
         assertEquals("alice", runBlocking { di.userUseCases().getActiveUserAlias().alias })
+        assertTrue(await { PulsateSessionTestKit.userData().avatar == "https://img.example/alice.png" })
     }
 
     @Test
