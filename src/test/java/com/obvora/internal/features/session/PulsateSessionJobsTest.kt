@@ -5,7 +5,10 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import com.obvora.PulsateTestHost
 import com.obvora.PulsateTestHost.await
 import com.obvora.external.pulsate.common.PulsateAuthData
+import androidx.work.WorkManager
+import androidx.work.workDataOf
 import com.obvora.internal.PulsateProvider
+import com.obvora.internal.features.session.jobs.PulsateEndSessionJob
 import com.obvora.internal.data.network.PulsateUrl
 import com.obvora.internal.features.session.PulsateSessionTestKit.Outcome
 import com.obvora.internal.features.session.PulsateSessionTestKit.requests
@@ -110,7 +113,12 @@ class PulsateSessionJobsTest {
         PulsateTestHost.server.failOnce(PulsateUrl.END_SESSION, 500, "Internal Server Error")
         runBlocking { PulsateProvider.getDI().sessionUseCases().endSession() }
 
-        assertTrue(await(30_000) { requests(PulsateUrl.END_SESSION).size == 2 })
+        // The failed send is handed to WorkManager; the job then runs as WorkManager runs it.
+        val workManager = WorkManager.getInstance(PulsateTestHost.application)
+        assertTrue(await(30_000) { workManager.getWorkInfosForUniqueWork(PulsateEndSessionJob.PULSATE_END_SESSION_JOB).get().isNotEmpty() })
+        val input = workDataOf(PulsateEndSessionJob.PULSATE_END_SESSION_EVENT_TIME to System.currentTimeMillis())
+        runBlocking { PulsateEndSessionJob(PulsateTestHost.application, PulsateSessionTestKit.workerParameters(input)).doWork() }
+        assertTrue(await { requests(PulsateUrl.END_SESSION).size == 2 })
         assertEquals(listOf(500, 200), requests(PulsateUrl.END_SESSION).map { it.status })
     }
 

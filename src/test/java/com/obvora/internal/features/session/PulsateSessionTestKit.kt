@@ -9,6 +9,15 @@ import com.obvora.internal.PulsateProvider
 import com.obvora.internal.util.PulsateCoroutineController
 import com.obvora.stubs.server.PulsateStandInServer
 import kotlinx.coroutines.runBlocking
+import androidx.work.Data
+import androidx.work.ForegroundUpdater
+import androidx.work.ProgressUpdater
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.futures.SettableFuture
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import java.util.UUID
+import java.util.concurrent.Executors
 
 /** What the session and user tests share: the app's manager, its token and what reached the stand-in. */
 internal object PulsateSessionTestKit {
@@ -36,6 +45,17 @@ internal object PulsateSessionTestKit {
         manager.startPulsateSessionForAlias(alias, outcome)
         check(PulsateTestHost.await { outcome.done && PulsateProvider.getDI().sessionManager().mIsSessionActive })
         return outcome
+    }
+
+    /** The parameters WorkManager hands a worker it runs. */
+    fun workerParameters(input: Data = Data.EMPTY): WorkerParameters {
+        val executor = Executors.newSingleThreadExecutor()
+        return WorkerParameters(
+            UUID.randomUUID(), input, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0, executor,
+            WorkManagerTaskExecutor(executor), WorkerFactory.getDefaultWorkerFactory(),
+            ProgressUpdater { _, _, _ -> SettableFuture.create<Void>() },
+            ForegroundUpdater { _, _, _ -> SettableFuture.create<Void>() }
+        )
     }
 
     class Outcome : IPulsateRequestListener {

@@ -1,13 +1,6 @@
 package com.obvora.internal.features.user
 
 import android.app.Activity
-import androidx.work.Data
-import androidx.work.ForegroundUpdater
-import androidx.work.ProgressUpdater
-import androidx.work.WorkerFactory
-import androidx.work.WorkerParameters
-import androidx.work.impl.utils.futures.SettableFuture
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.google.gson.JsonObject
 import com.obvora.PulsateTestHost
 import com.obvora.PulsateTestHost.await
@@ -35,8 +28,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.util.Date
-import java.util.UUID
-import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
 class PulsateUserJobsTest {
@@ -160,20 +151,9 @@ class PulsateUserJobsTest {
         manager.incrementCounter("taps", 1)
         assertTrue(await { runBlocking { com.obvora.internal.PulsateProvider.getDI().userUseCases().getUserUpdates() }.size == 2 })
 
-        val result = runBlocking { PulsateSyncEventsJob(PulsateTestHost.application, workerParameters()).doWork() }
+        val result = runBlocking { PulsateSyncEventsJob(PulsateTestHost.application, PulsateSessionTestKit.workerParameters()).doWork() }
         assertEquals(androidx.work.ListenableWorker.Result.success(), result)
         assertTrue(await(40_000) { requests(PulsateUrl.UPDATE_USER).isNotEmpty() })
         assertEquals("silver", user("").tags()["plan"])
-    }
-
-    /** The parameters WorkManager hands a worker it runs. */
-    private fun workerParameters(): WorkerParameters {
-        val executor = Executors.newSingleThreadExecutor()
-        return WorkerParameters(
-            UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0, executor,
-            WorkManagerTaskExecutor(executor), WorkerFactory.getDefaultWorkerFactory(),
-            ProgressUpdater { _, _, _ -> SettableFuture.create<Void>() },
-            ForegroundUpdater { _, _, _ -> SettableFuture.create<Void>() }
-        )
     }
 }
