@@ -735,7 +735,7 @@ public final class DaggerPulsateDaggerComponent {
     }
 
     /**
-     * Returns the handler built by the network module, not the one passed to the interceptors.
+     * Returns the handler built by the network module, the one passed to the interceptors.
      */
     @Override
     public PulsateRequestThrottleHandler throttleHandler() {
