@@ -1,6 +1,5 @@
 package com.obvora.internal.features.inapp
 
-import android.content.pm.ServiceInfo
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -10,8 +9,6 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ProcessLifecycleOwner
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.obvora.PulsateTestHost
@@ -23,10 +20,8 @@ import com.obvora.external.pulsate.manager.IPulsateManager
 import com.obvora.internal.PulsateProvider
 import com.obvora.internal.util.PulsateCallToActionActivity
 import com.obvora.stubs.server.PulsateStandInServer
-import java.io.File
 import java.time.Duration
 import java.util.concurrent.atomic.AtomicBoolean
-import org.json.JSONObject
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -58,7 +53,6 @@ class PulsateInAppTest {
     @Before
     fun setUp() {
         server = PulsateTestHost.start()
-        startFirebase()
         pulsate = PulsateFactory.getInstance(PulsateAuthData(PulsateTestHost.APP_ID, PulsateTestHost.APP_KEY))!!
     }
 
@@ -223,36 +217,4 @@ internal fun sentUserActions(app: PulsateStandInServer.App, guid: String, vararg
     di.dataManager().updateUser().subscribe({ sentOk.set(true) }, { throw AssertionError(it) })
     assertTrue(PulsateTestHost.await { sentOk.get() })
     return sent().distinct().sorted()
-}
-
-/**
- * As FirebaseInitProvider does on a device whose push token is already known (the session start
- * asks FirebaseMessaging for it): the default FirebaseApp, and FirebaseMessaging's stored token.
- * The same as PulsateTestHost.startFirebase on the session branch; drop this one once merged.
- */
-internal fun startFirebase() {
-    val application = PulsateTestHost.application
-    FirebaseApp.getApps(application).forEach { it.delete() }
-    // The stored token first: the SDK, already running, may reach FirebaseMessaging (and its store,
-    // which clears itself when the marker is missing) as soon as the app is there.
-    val senderId = "123456789"
-    File(application.noBackupFilesDir, "com.google.android.gms.appid-no-backup").createNewFile()
-    @Suppress("DEPRECATION")
-    val appVersion = application.packageManager.getPackageInfo(application.packageName, 0).versionCode.toString()
-    val token = JSONObject().put("token", "fcm-token-of-this-device").put("appVersion", appVersion)
-        .put("timestamp", System.currentTimeMillis()).toString()
-    application.getSharedPreferences("com.google.android.gms.appid", 0).edit().putString("|T|$senderId|*", token).commit()
-    shadowOf(application.packageManager).addOrUpdateService(ServiceInfo().apply {
-        packageName = application.packageName
-        name = "com.google.firebase.components.ComponentDiscoveryService"
-        metaData = Bundle().apply {
-            listOf("messaging.FirebaseMessagingRegistrar", "installations.FirebaseInstallationsRegistrar",
-                "datatransport.TransportRegistrar").forEach {
-                putString("com.google.firebase.components:com.google.firebase.$it", "com.google.firebase.components.ComponentRegistrar")
-            }
-        }
-    })
-    FirebaseApp.initializeApp(application, FirebaseOptions.Builder()
-        .setApplicationId("1:$senderId:android:0123456789abcdef").setApiKey("AIza" + "x".repeat(35))
-        .setProjectId("test-project").setGcmSenderId(senderId).build())
 }

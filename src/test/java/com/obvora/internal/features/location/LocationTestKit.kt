@@ -15,14 +15,6 @@ import com.google.android.gms.location.GeofencingClient
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
-import com.google.firebase.components.Component
-import com.google.firebase.components.ComponentDiscoveryService
-import com.google.firebase.components.ComponentRegistrar
-import com.google.firebase.iid.internal.FirebaseInstanceIdInternal
-import com.google.firebase.installations.FirebaseInstallationsRegistrar
-import com.google.firebase.messaging.FirebaseMessagingRegistrar
 import com.obvora.PulsateTestHost
 import com.obvora.internal.PulsateProvider
 import com.obvora.internal.features.location.geofence.client.PulsateLocationReceiver
@@ -162,10 +154,9 @@ internal object QuickClock : CoroutineDispatcher(), Delay {
 }
 
 /**
- * What an app's merged manifest and google-services values add for the SDK's libraries (the
- * manifest built here holds the SDK's own entries only): Firebase's component discovery, with the
- * device's FCM token (Play services would hand it out; session starts read it), and AltBeacon's
- * scan job ids. AltBeacon and Firebase keep process-wide singletons; each test starts them afresh.
+ * What an app's merged manifest adds for AltBeacon (the manifest built here holds the SDK's own
+ * entries only): its scan job ids. AltBeacon keeps process-wide singletons; each test starts them
+ * afresh.
  */
 internal object HostManifest {
     const val TOKEN = "host-fcm-token"
@@ -173,18 +164,10 @@ internal object HostManifest {
     fun install(app: android.app.Application) {
         LocationDevice.setStatic(BeaconManager::class.java, "sInstance", null)
         LocationDevice.setStatic(MonitoringStatus::class.java, "sInstance", null)
-        FirebaseApp.clearInstancesForTest()
-        val registrars = listOf(FirebaseMessagingRegistrar::class.java, FirebaseInstallationsRegistrar::class.java,
-            DeviceTokenRegistrar::class.java)
-        declare(app, ComponentDiscoveryService::class.java.name, Bundle().apply {
-            registrars.forEach { putString("com.google.firebase.components:${it.name}", ComponentRegistrar::class.java.name) }
-        })
         declare(app, ScanJob::class.java.name, Bundle().apply {
             putInt("immediateScanJobId", 208352939)
             putInt("periodicScanJobId", 208352940)
         })
-        FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1")
-            .setProjectId("host").setApiKey("host-key").setGcmSenderId("1").build())
     }
 
     private fun declare(app: android.app.Application, service: String, meta: Bundle) =
@@ -194,17 +177,4 @@ internal object HostManifest {
             applicationInfo = app.applicationInfo
             metaData = meta
         })
-}
-
-class DeviceTokenRegistrar : ComponentRegistrar {
-    override fun getComponents(): List<Component<*>> = listOf(
-        Component.builder(FirebaseInstanceIdInternal::class.java).factory {
-            object : FirebaseInstanceIdInternal {
-                override fun getId() = "host-installation"
-                override fun getToken() = HostManifest.TOKEN
-                override fun getTokenTask(): Task<String> = Tasks.forResult(HostManifest.TOKEN)
-                override fun deleteToken(senderId: String, scope: String) {}
-                override fun addNewTokenListener(listener: FirebaseInstanceIdInternal.NewTokenListener) {}
-            }
-        }.build())
 }
