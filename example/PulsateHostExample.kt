@@ -2,6 +2,7 @@ package com.obvora.example
 
 import android.app.Application
 import android.content.pm.ProviderInfo
+import com.obvora.PulsateTestHost
 import com.obvora.external.pulsate.common.PulsateAuthData
 import com.obvora.external.pulsate.factory.PulsateFactory
 import com.obvora.external.pulsate.listener.IPulsateRequestListener
@@ -34,8 +35,11 @@ class PulsateHostExample {
         val server = PulsateStandInServer().start()
         println("stand-in server at ${server.baseUrl()}")
 
-        // Android's part: it creates the manifest's provider with the Application as its context.
+        // Android's part: FirebaseInitProvider starts Firebase (from the app's google-services
+        // values) on a device that has its push token, and the manifest's provider is created with
+        // the Application as its context.
         val application: Application = RuntimeEnvironment.getApplication()
+        PulsateTestHost.startFirebase()
         PulsateProvider().attachInfo(application, ProviderInfo().apply { authority = "com.obvora.host.pulsate" })
         println("SDK started by PulsateProvider")
 
@@ -51,16 +55,14 @@ class PulsateHostExample {
             override fun onError(e: Throwable?) { println("session failed: $e"); done.countDown() }
         })
         done.await(20, TimeUnit.SECONDS)
-        pulsate.updateFirstName("Jane")
         pulsate.createEvent("example_opened")
-        pulsate.forceAttributeSync()
         Thread.sleep(3000)
 
         val app = server.app(PulsateStandInServer.tokenFor(appId, appKey))
         for (device in app.devices()) {
             val user = device.user("jane")
-            println("device ${device.guid}: sessions started ${device.sessionsStarted()}, " +
-                "user fields ${user?.fields()}, events ${user?.events()}")
+            println("device ${device.guid}: alias ${device.alias()}, sessions started " +
+                "${device.sessionsStarted()}, events ${user?.events()}")
         }
         server.stop()
     }

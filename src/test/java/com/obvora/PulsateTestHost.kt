@@ -68,7 +68,7 @@ object PulsateTestHost {
      * As FirebaseInitProvider does on a device whose push token is already known: the default
      * FirebaseApp, and FirebaseMessaging's stored token (so getToken() answers without Play services).
      */
-    private fun startFirebase() {
+    fun startFirebase() {
         FirebaseApp.getApps(application).forEach { it.delete() }
         // The Firebase components the AARs' manifests declare (not merged into the test manifest).
         shadowOf(application.packageManager).addOrUpdateService(ServiceInfo().apply {
