@@ -3,13 +3,13 @@ package com.obvora.internal.features.debug.ui.location.beacon
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.view.MenuItem
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.google.android.material.tabs.TabLayoutMediator
+import com.obvora.internal.features.debug.ui.location.LOG_ACTIONS_GROUP
+import com.obvora.internal.features.debug.ui.location.setupLogActionsMenu
 import com.obvora.databinding.DebugBeaconActivityBinding
 import com.obvora.internal.features.debug.ui.location.beacon.logs.PulsateDebugBeaconLogListFragment
 import com.obvora.internal.features.debug.ui.location.beacon.map.PulsateDebugBeaconMapFragment
@@ -34,7 +34,7 @@ class PulsateDebugBeaconActivity : AppCompatActivity() {
         setContentView(mBinding.root)
 
         mBinding.toolbar.title = "Beacons"
-        setupToolbarMenu()
+        setupLogActionsMenu(mBinding.toolbar, mViewModel)
 
         mBinding.viewPager.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int = 2
@@ -61,40 +61,7 @@ class PulsateDebugBeaconActivity : AppCompatActivity() {
         mCompositeDisposable.clear()
     }
 
-    private fun setupToolbarMenu() {
-        val searchView = SearchView(this)
-        searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
-            override fun onQueryTextSubmit(query: String): Boolean {
-                mViewModel.onSearchClick(query)
-                return false
-            }
-
-            override fun onQueryTextChange(newText: String): Boolean = false
-        })
-
-        val menu = mBinding.toolbar.menu
-        menu.add(LOG_ACTIONS_GROUP, MENU_SEARCH, 0, "Search")
-            .setActionView(searchView)
-            .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS or MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW)
-        menu.add(LOG_ACTIONS_GROUP, MENU_SHARE, 1, "Share")
-        menu.add(LOG_ACTIONS_GROUP, MENU_DELETE, 2, "Delete")
-        menu.setGroupVisible(LOG_ACTIONS_GROUP, false)
-
-        mBinding.toolbar.setOnMenuItemClickListener { item ->
-            when (item.itemId) {
-                MENU_SHARE -> mViewModel.onShareClick()
-                MENU_DELETE -> mViewModel.onDeleteClick()
-            }
-            true
-        }
-    }
-
     companion object {
-        private const val LOG_ACTIONS_GROUP = 1
-        private const val MENU_SEARCH = 1
-        private const val MENU_SHARE = 2
-        private const val MENU_DELETE = 3
-
         /**
          * Started from the Application context (PulsateDebugManager.showBeacons), so it opens a
          * new task.

@@ -2,15 +2,14 @@ package com.obvora.internal.features.debug.ui.location.beacon
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
 import com.obvora.internal.PulsateProvider
 import com.obvora.internal.data.room.logs.models.PulsateBeaconLogDBO
+import com.obvora.internal.features.debug.ui.location.PulsateDebugLogActionsViewModel
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleObserver
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import io.reactivex.rxjava3.subjects.PublishSubject
 import org.altbeacon.beacon.Beacon
 
 /**
@@ -18,7 +17,7 @@ import org.altbeacon.beacon.Beacon
  * loads the monitored beacons and the stored beacon logs, and passes the toolbar's search, share
  * and delete clicks to the log tab.
  */
-class PulsateDebugBeaconViewModel : ViewModel() {
+class PulsateDebugBeaconViewModel : PulsateDebugLogActionsViewModel() {
 
     private val mBeaconsLiveData = MutableLiveData<List<Beacon>>()
 
@@ -31,9 +30,6 @@ class PulsateDebugBeaconViewModel : ViewModel() {
 
     private val mEventsVisibilitySubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
 
-    val onSearchClickSubject: PublishSubject<String> = PublishSubject.create()
-    val onShareClickSubject: PublishSubject<Unit> = PublishSubject.create()
-    val onDeleteClickSubject: PublishSubject<Unit> = PublishSubject.create()
 
     fun getBeaconsLiveData(): LiveData<List<Beacon>> = mBeaconsLiveData
 
@@ -96,16 +92,4 @@ class PulsateDebugBeaconViewModel : ViewModel() {
     }
 
     fun getEventsVisibilitySubject(): Observable<Boolean> = mEventsVisibilitySubject
-
-    fun onSearchClick(search: String) {
-        onSearchClickSubject.onNext(search)
-    }
-
-    fun onShareClick() {
-        onShareClickSubject.onNext(Unit)
-    }
-
-    fun onDeleteClick() {
-        onDeleteClickSubject.onNext(Unit)
-    }
 }

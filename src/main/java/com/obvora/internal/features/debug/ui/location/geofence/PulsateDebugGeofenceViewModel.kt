@@ -2,7 +2,7 @@ package com.obvora.internal.features.debug.ui.location.geofence
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
+import com.obvora.internal.features.debug.ui.location.PulsateDebugLogActionsViewModel
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
  * the map toggles and passes toolbar and FAB clicks and the map visibility between the activity
  * and the tabs.
  */
-class PulsateDebugGeofenceViewModel : ViewModel() {
+class PulsateDebugGeofenceViewModel : PulsateDebugLogActionsViewModel() {
 
     private val _uiState = MutableLiveData(MapState())
     val uiState: LiveData<MapState> = _uiState
@@ -20,9 +20,6 @@ class PulsateDebugGeofenceViewModel : ViewModel() {
     private val mMapVisibilitySubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(true)
     private val mOnFabClickSubject: PublishSubject<Unit> = PublishSubject.create()
 
-    val onSearchClickSubject: PublishSubject<String> = PublishSubject.create()
-    val onShareClickSubject: PublishSubject<Unit> = PublishSubject.create()
-    val onDeleteClickSubject: PublishSubject<Unit> = PublishSubject.create()
 
     fun setGeofenceEnabled(isEnabled: Boolean) {
         _uiState.value = _uiState.value!!.copy(showGeofences = isEnabled)
@@ -52,16 +49,4 @@ class PulsateDebugGeofenceViewModel : ViewModel() {
     }
 
     fun getOnFabClickSubject(): Observable<Unit> = mOnFabClickSubject
-
-    fun onSearchClick(search: String) {
-        onSearchClickSubject.onNext(search)
-    }
-
-    fun onShareClick() {
-        onShareClickSubject.onNext(Unit)
-    }
-
-    fun onDeleteClick() {
-        onDeleteClickSubject.onNext(Unit)
-    }
 }
