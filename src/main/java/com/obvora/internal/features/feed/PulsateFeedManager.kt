@@ -65,25 +65,13 @@ internal class PulsateFeedManager @Inject constructor(
 
     override fun getFeed(page: Int, listener: IPulsateValueListener<PulsateFeedState>?) {
         log("PulsateFeedManager - getFeed(page = $page)")
-        mScope.launch(mHandler) {
-            try {
-                listener?.onSuccess(mPulsateFeedUseCases.getFeed(page))
-            } catch (e: Exception) {
-                listener?.onError(e)
-            }
-        }
+        answer(listener) { mPulsateFeedUseCases.getFeed(page) }
     }
 
     override fun getUnreadCount(listener: IPulsateValueListener<Int>?) {
         log("PulsateFeedManager - getUnreadCount()")
-        mScope.launch(mHandler) {
-            try {
-                // Page 0 is asked only for its unread total, as the badge count does.
-                listener?.onSuccess(mPulsateFeedUseCases.getFeed(0).mFeed.totalUnread)
-            } catch (e: Exception) {
-                listener?.onError(e)
-            }
-        }
+        // Page 0 is asked only for its unread total, as the badge count does.
+        answer(listener) { mPulsateFeedUseCases.getFeed(0).mFeed.totalUnread }
     }
 
     override fun handleFeedClick(pulsateFeedItem: PulsateFeedItem, destination: Int) {
@@ -98,13 +86,7 @@ internal class PulsateFeedManager @Inject constructor(
     }
 
     override fun isNewThreadButtonEnabled(listener: IPulsateValueListener<Boolean>?) {
-        mScope.launch(mHandler) {
-            try {
-                listener?.onSuccess(mPulsateSettingsUseCases.getSettings().isNewThreadBtnEnabled)
-            } catch (e: Exception) {
-                listener?.onError(e)
-            }
-        }
+        answer(listener) { mPulsateSettingsUseCases.getSettings().isNewThreadBtnEnabled }
     }
 
     override fun useInitialsForUserAvatar(useInitials: Boolean) {
@@ -113,13 +95,7 @@ internal class PulsateFeedManager @Inject constructor(
     }
 
     override fun isUseInitialsEnabled(listener: IPulsateValueListener<Boolean>?) {
-        mScope.launch(mHandler) {
-            try {
-                listener?.onSuccess(mPulsateSettingsUseCases.getSettings().useInitialsForUserAvatar)
-            } catch (e: Exception) {
-                listener?.onError(e)
-            }
-        }
+        answer(listener) { mPulsateSettingsUseCases.getSettings().useInitialsForUserAvatar }
     }
 
     override fun setUserAuthorized(authorized: Boolean) {
@@ -128,13 +104,7 @@ internal class PulsateFeedManager @Inject constructor(
     }
 
     override fun isUserAuthorized(listener: IPulsateValueListener<Boolean>?) {
-        mScope.launch(mHandler) {
-            try {
-                listener?.onSuccess(mPulsateUserUseCases.getUserData().isAuthorized)
-            } catch (e: Exception) {
-                listener?.onError(e)
-            }
-        }
+        answer(listener) { mPulsateUserUseCases.getUserData().isAuthorized }
     }
 
     override fun setUserUnauthorizedListener(listener: IPulsateUserUnauthorizedListener?) {
@@ -165,5 +135,16 @@ internal class PulsateFeedManager @Inject constructor(
             PulsateLogTag.PULSATE_FEED_MANAGER,
             message
         )
+    }
+
+    /** Answers [listener], from the manager's scope, with what [value] reads, or with its error. */
+    private fun <T> answer(listener: IPulsateValueListener<T>?, value: suspend () -> T) {
+        mScope.launch(mHandler) {
+            try {
+                listener?.onSuccess(value())
+            } catch (e: Exception) {
+                listener?.onError(e)
+            }
+        }
     }
 }
