@@ -6,9 +6,10 @@ class PulsateCoroutineController {
     companion object {
         /**
          * Every registered job stays in this list until process end, including completed ones;
-         * nothing is ever removed.
+         * nothing is ever removed. Jobs register from any thread, so the list is synchronized and
+         * stopAll walks a copy.
          */
-        private val jobs: MutableList<Job> = mutableListOf()
+        private val jobs: MutableList<Job> = java.util.Collections.synchronizedList(mutableListOf())
 
         fun register(job: Job?) {
             job?.let { jobs += it }
@@ -19,7 +20,7 @@ class PulsateCoroutineController {
          * throttled job is registered here too.
          */
         fun stopAll() {
-            jobs.forEach {
+            synchronized(jobs) { jobs.toList() }.forEach {
                 try {
                     it.cancel()
                 } catch (e: Exception) {
