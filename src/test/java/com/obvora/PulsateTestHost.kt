@@ -41,13 +41,19 @@ object PulsateTestHost {
         PulsateLogger.PULSATE_UNIT_TEST_MODE = true
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         BeaconManager.setManifestCheckingDisabled(true)
-        // The graph and the database are process-wide; each test starts from a fresh one.
-        resetStatic(PulsateProvider::class.java, "diComponent")
-        resetStatic(PulsateAppDatabase::class.java, "INSTANCE")
         server = PulsateStandInServer().start()
         startFirebase()
-        // As Android does for a provider of the app's own package: the Application is its context.
-        PulsateProvider().attachInfo(application, ProviderInfo().apply { authority = AUTHORITY })
+        // The graph and the database are process-wide; each test starts from a fresh one. Jobs of
+        // the last test still running call getDI(theirApplication): under the locks that building
+        // them takes, none can build them for that Application between the reset and the start.
+        synchronized(PulsateAppDatabase.Companion) {
+            synchronized(PulsateProvider.Companion) {
+                resetStatic(PulsateProvider::class.java, "diComponent")
+                resetStatic(PulsateAppDatabase::class.java, "INSTANCE")
+                // As Android does for a provider of the app's own package: the Application is its context.
+                PulsateProvider().attachInfo(application, ProviderInfo().apply { authority = AUTHORITY })
+            }
+        }
         PulsateProvider.getDI().pulsateDebugManager().enterMultiloginMode()
         PulsateUrl.changeData(server.hostAndPort(), "http://")
         return server

@@ -172,14 +172,13 @@ class PulsateDebugLocationScreensTest {
         val logs = activity.fragment<PulsateDebugBeaconLogListFragment>()
         val rows = logs.list(R.id.adbf_recycler_view)
         val all = logs.requireView().findViewById<View>(R.id.btn_all_logs)
-        // The event's log is written once the answer is in: reload until it shows
+        // The event's log is written once the answer is in: reload until it shows. Every load
+        // answers later and the last answer wins, so each filter is repeated until it shows.
         assertTrue(PulsateTestHost.await { all.performClick(); rows.adapter!!.itemCount == 1 })
-        logs.requireView().findViewById<View>(R.id.btn_error_logs).performClick()
-        assertTrue(PulsateTestHost.await { rows.adapter!!.itemCount == 0 })
-        activity.search("Enter")
-        assertTrue(PulsateTestHost.await { rows.adapter!!.itemCount == 1 })
+        val errors = logs.requireView().findViewById<View>(R.id.btn_error_logs)
+        assertTrue(PulsateTestHost.await { errors.performClick(); rows.adapter!!.itemCount == 0 })
+        assertTrue(PulsateTestHost.await { activity.search("Enter"); rows.adapter!!.itemCount == 1 })
         activity.deleteAll()
-        all.performClick()
-        assertTrue(PulsateTestHost.await { rows.adapter!!.itemCount == 0 })
+        assertTrue(PulsateTestHost.await { all.performClick(); rows.adapter!!.itemCount == 0 })
     }
 }
