@@ -73,15 +73,11 @@ internal class PulsateNotificationClickActivity : Activity() {
             inAppEvents: List<String>,
             requestCode: Int
         ): PendingIntent {
-            val intent = Intent(application, PulsateNotificationClickActivity::class.java)
+            // The call-to-action extras, as the call-to-action screen takes them, and the screen to open
+            val intent = PulsateCallToActionActivity.getIntent(origin, guid, expiry, destination, destinationType, inAppEvents)
+                .setClass(application, PulsateNotificationClickActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             intent.putExtra(PulsateConstants.PULSATE_ACTIVITY_NAME, activityName)
-            intent.putExtra(PulsateConstants.PULSATE_CTA_ORIGIN, origin)
-            intent.putExtra(PulsateConstants.PULSATE_GUID, guid)
-            intent.putExtra(PulsateConstants.PULSATE_EXPIRY, expiry)
-            intent.putExtra(PulsateConstants.PULSATE_DESTINATION, destination)
-            intent.putExtra(PulsateConstants.PULSATE_DESTINATION_TYPE, destinationType)
-            intent.putStringArrayListExtra(PulsateConstants.PULSATE_IN_APP_EVENTS, ArrayList(inAppEvents))
 
             return PendingIntent.getActivity(
                 application,

@@ -82,16 +82,12 @@ internal class PulsateNotificationClickButtonActivity : Activity() {
             orderNumber: String,
             inAppEvents: List<String>
         ): PendingIntent {
-            val intent = Intent(application, PulsateNotificationClickButtonActivity::class.java)
+            // The call-to-action extras, as the call-to-action screen takes them, and the button's
+            val intent = PulsateCallToActionActivity.getIntent(origin, guid, expiry, destination, destinationType, inAppEvents)
+                .setClass(application, PulsateNotificationClickButtonActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            intent.putExtra(PulsateConstants.PULSATE_CTA_ORIGIN, origin)
-            intent.putExtra(PulsateConstants.PULSATE_GUID, guid)
             intent.putExtra(PULSATE_LABEL, label)
-            intent.putExtra(PulsateConstants.PULSATE_EXPIRY, expiry)
-            intent.putExtra(PulsateConstants.PULSATE_DESTINATION, destination)
-            intent.putExtra(PulsateConstants.PULSATE_DESTINATION_TYPE, destinationType)
             intent.putExtra(PulsateConstants.PULSATE_ORDER_NUMBER, orderNumber)
-            intent.putStringArrayListExtra(PulsateConstants.PULSATE_IN_APP_EVENTS, ArrayList(inAppEvents))
 
             return PendingIntent.getActivity(
                 application,
