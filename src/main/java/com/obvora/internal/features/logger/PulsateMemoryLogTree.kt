@@ -60,7 +60,8 @@ internal class PulsateMemoryLogTree : Timber.Tree() {
 
         fun getLogCount(): Int = synchronized(logs) { logs.size }
 
-        private fun priorityLetter(priority: Int): String = when (priority) {
+        /** The one-letter level of a log line, as logcat shows it. */
+        fun priorityLetter(priority: Int): String = when (priority) {
             android.util.Log.VERBOSE -> "V"
             android.util.Log.DEBUG -> "D"
             android.util.Log.INFO -> "I"

@@ -142,7 +142,7 @@ internal class PulsateDebugLogsViewModel : ViewModel() {
         return buildString {
             append(logEntry.timestamp)
             append(" ")
-            append(getPriorityString(logEntry.priority))
+            append(PulsateMemoryLogTree.priorityLetter(logEntry.priority))
             append("/")
             // A null tag is appended as the text "null".
             append(logEntry.tag)
@@ -152,18 +152,6 @@ internal class PulsateDebugLogsViewModel : ViewModel() {
                 append("\n")
                 append(it.stackTraceToString())
             }
-        }
-    }
-
-    private fun getPriorityString(priority: Int): String {
-        return when (priority) {
-            android.util.Log.VERBOSE -> "V"
-            android.util.Log.DEBUG -> "D"
-            android.util.Log.INFO -> "I"
-            android.util.Log.WARN -> "W"
-            android.util.Log.ERROR -> "E"
-            android.util.Log.ASSERT -> "A"
-            else -> "U"
         }
     }
 }
