@@ -113,11 +113,15 @@ class PulsateSessionJobsTest {
         PulsateTestHost.server.failOnce(PulsateUrl.END_SESSION, 500, "Internal Server Error")
         runBlocking { PulsateProvider.getDI().sessionUseCases().endSession() }
 
-        // The failed send is handed to WorkManager; the job then runs as WorkManager runs it.
+        // The failed send is handed to WorkManager, which runs the job. WorkManager is process-wide
+        // across the tests; where it does not run the job, the test runs it as WorkManager would
+        // (not beside WorkManager's run: two runs at once both pass the job's throttle).
         val workManager = WorkManager.getInstance(PulsateTestHost.application)
         assertTrue(await(30_000) { workManager.getWorkInfosForUniqueWork(PulsateEndSessionJob.PULSATE_END_SESSION_JOB).get().isNotEmpty() })
-        val input = workDataOf(PulsateEndSessionJob.PULSATE_END_SESSION_EVENT_TIME to System.currentTimeMillis())
-        runBlocking { PulsateEndSessionJob(PulsateTestHost.application, PulsateSessionTestKit.workerParameters(input)).doWork() }
+        if (!await(5_000) { requests(PulsateUrl.END_SESSION).size == 2 }) {
+            val input = workDataOf(PulsateEndSessionJob.PULSATE_END_SESSION_EVENT_TIME to System.currentTimeMillis())
+            runBlocking { PulsateEndSessionJob(PulsateTestHost.application, PulsateSessionTestKit.workerParameters(input)).doWork() }
+        }
         assertTrue(await { requests(PulsateUrl.END_SESSION).size == 2 })
         assertEquals(listOf(500, 200), requests(PulsateUrl.END_SESSION).map { it.status })
     }
