@@ -82,7 +82,8 @@ internal class PulsateNotificationClickButtonActivity : Activity() {
             orderNumber: String,
             inAppEvents: List<String>
         ): PendingIntent {
-            // The call-to-action extras, as the call-to-action screen takes them, and the button's
+            // The call-to-action extras, as the call-to-action screen takes them, and the button's label
+            // and order number
             val intent = PulsateCallToActionActivity.getIntent(origin, guid, expiry, destination, destinationType, inAppEvents)
                 .setClass(application, PulsateNotificationClickButtonActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK

@@ -30,7 +30,6 @@ class PulsateDebugBeaconViewModel : PulsateDebugLogActionsViewModel() {
 
     private val mEventsVisibilitySubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
 
-
     fun getBeaconsLiveData(): LiveData<List<Beacon>> = mBeaconsLiveData
 
     /**

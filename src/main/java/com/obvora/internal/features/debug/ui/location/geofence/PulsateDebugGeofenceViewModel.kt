@@ -20,7 +20,6 @@ class PulsateDebugGeofenceViewModel : PulsateDebugLogActionsViewModel() {
     private val mMapVisibilitySubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(true)
     private val mOnFabClickSubject: PublishSubject<Unit> = PublishSubject.create()
 
-
     fun setGeofenceEnabled(isEnabled: Boolean) {
         _uiState.value = _uiState.value!!.copy(showGeofences = isEnabled)
     }
