@@ -75,9 +75,8 @@ class PulsateRequestThrottleHandler @Inject constructor(
             // A ban stored before a restart is resumed. With a five minute ban set at 10:00, a
             // start at 10:03 bans again.
             if (now - LAST_BAN_AT < BAN_DURATION_MILLIS) {
-                // The resumed ban still lasts the full default duration from now, not only the
-                // remaining time.
-                temporaryBan(banTime = LAST_BAN_AT)
+                // The resumed ban lasts only the remaining time of the configured duration.
+                temporaryBan(banTime = LAST_BAN_AT, banDuration = BAN_DURATION_MILLIS - (now - LAST_BAN_AT))
             }
 
             // Infinite loop to reset the request count every minute
@@ -112,11 +111,11 @@ class PulsateRequestThrottleHandler @Inject constructor(
 
     /**
      * Bans the user for a temporary duration
-     * @param banDuration the duration of the temporary ban in milliseconds (default: 5 minutes)
+     * @param banDuration the duration of the temporary ban in milliseconds (default: configured ban duration)
      */
     fun temporaryBan(
         banTime: Long,
-        banDuration: Long = FIVE_MINUTES
+        banDuration: Long = BAN_DURATION_MILLIS
     ) {
         // Repeat calls during a ban neither restart the timer nor report the error again.
         if (mTemporaryBan.get()) return    // Return if the user is already temporarily banned

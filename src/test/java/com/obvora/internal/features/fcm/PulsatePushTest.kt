@@ -175,6 +175,15 @@ class PulsatePushTest {
         assertTrue(PulsateTestHost.await { !throttle.getTemporaryBan() })
         pulsate.onMessageReceived(action("temp_ban", "true"))
         assertTrue(PulsateTestHost.await { throttle.getTemporaryBan() })
+
+        // A ban lasts as long as the server has set: one of a second ends by itself.
+        pulsate.onMessageReceived(action("temp_ban", "false"))
+        pulsate.onMessageReceived(action("request_ban_duration_millis", "1000"))
+        assertTrue(PulsateTestHost.await { runBlocking { settings.getInternalSettings().banDurationMillis } == 1000L })
+        Thread.sleep(300) // the handler reloads the stored settings just after writing them
+        pulsate.onMessageReceived(action("temp_ban", "true"))
+        assertTrue(PulsateTestHost.await { throttle.getTemporaryBan() })
+        assertTrue(PulsateTestHost.await { !throttle.getTemporaryBan() })
     }
 
     @Test
