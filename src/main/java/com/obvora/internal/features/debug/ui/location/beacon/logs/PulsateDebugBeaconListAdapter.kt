@@ -72,6 +72,10 @@ class PulsateDebugBeaconListAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
                 beaconHolder.mBinding.idgDetails.setVisibility(View.VISIBLE)
             }
         }
+        beaconHolder.mBinding.root.setOnLongClickListener {
+            mOnCopyBeaconLogClickSubject.onNext(log)
+            true
+        }
     }
 
     fun getOnCopyBeaconLogClickSubject(): Observable<PulsateBeaconLogDBO> {
