@@ -117,6 +117,9 @@ class PulsateDebugMapFragment : Fragment(), OnMapReadyCallback {
         mGeofenceBinding = mBinding!!.debugGeofenceActivityCard
         mPolygonBinding = mBinding!!.debugGeofenceActivityCardPolygon
 
+        if (mAdapter == null) mAdapter = PulsateDebugMapListAdapter()
+        if (mLocationAdapter == null) mLocationAdapter = PulsateDebugMapLocationListAdapter()
+
         setupUI()
         setupRecyclerView()
         setupBottomNavigationView()
@@ -248,11 +251,13 @@ class PulsateDebugMapFragment : Fragment(), OnMapReadyCallback {
 
         val fm = childFragmentManager
         // The map fragment survives in the child fragment manager, so one is created only when
-        // none exists yet. getMapAsync is only called for a newly created map fragment.
+        // none exists yet. getMapAsync is called whenever no map reference is held.
         mFragment = fm.findFragmentById(R.id.map_container) as SupportMapFragment?
         if (mFragment == null) {
             mFragment = SupportMapFragment.newInstance()
             fm.beginTransaction().replace(R.id.map_container, mFragment!!).commit()
+        }
+        if (mGoogleMap == null) {
             mFragment!!.getMapAsync(this)
         }
 
