@@ -31,9 +31,9 @@ class PulsateDebugMapViewModel : ViewModel() {
 
 
     init {
-        // postValue delivers later on the main thread. value!! reads the last delivered state, so
-        // a copy taken while another post is still pending can overwrite that post's change.
-        _uiState.postValue(_uiState.value!!.copy(geofences = getPulsateFences(), whatChanged = "geofences"))
+        // Set at once rather than posted: postValue delivers later on the main thread, and a copy
+        // taken from value!! while that post is still pending would overwrite its change.
+        _uiState.value = _uiState.value!!.copy(geofences = getPulsateFences(), whatChanged = "geofences")
     }
 
 
