@@ -111,6 +111,7 @@ class PulsateDebugUserSettingsFragment : Fragment() {
         // after the rest of the form. On error they keep whatever state they had before.
         mPulsateManager?.getPrivacy(object : IPulsateValueListener<PulsatePrivacy> {
             override fun onSuccess(value: PulsatePrivacy) {
+                if(mBinding == null) return
                 if(value == PulsatePrivacy.SUBSCRIBE) {
                     mBinding!!.radioButtonSubscribe.isChecked = true
                     mBinding!!.radioButtonUnsubscribe.isChecked = false
@@ -136,6 +137,7 @@ class PulsateDebugUserSettingsFragment : Fragment() {
 
         mPulsateManager?.isPushNotificationEnabled(object : IPulsateValueListener<Boolean> {
             override fun onSuccess(value: Boolean) {
+                if(mBinding == null) return
                 if(value) {
                     mBinding!!.radioButtonPushNotificationsOn.isChecked = true
                     mBinding!!.radioButtonPushNotificationsOff.isChecked = false
@@ -153,6 +155,7 @@ class PulsateDebugUserSettingsFragment : Fragment() {
 
         mPulsateManager?.isLocationUpdatesEnabled(object : IPulsateValueListener<Boolean> {
             override fun onSuccess(value: Boolean) {
+                if(mBinding == null) return
                 if(value) {
                     mBinding!!.radioButtonLocationUpdatesOn.isChecked = true
                     mBinding!!.radioButtonLocationUpdatesOff.isChecked = false
