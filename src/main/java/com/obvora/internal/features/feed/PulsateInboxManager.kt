@@ -221,9 +221,8 @@ internal class PulsateInboxManager @Inject constructor(
                         val fragments = childFragmentManager.fragments
                         if (fragments != null) {
                             // Only the first child of the nav host's fragment manager is returned;
-                            // an empty list here would throw IndexOutOfBoundsException rather than
-                            // return null.
-                            return fragments[0]
+                            // an empty list here returns null.
+                            return fragments.firstOrNull()
                         }
                     }
                 }
