@@ -135,6 +135,7 @@ internal class PulsateCardBackFragment : Fragment() {
 
         // Observing with viewLifecycleOwner ties delivery to the current view. The binding check
         // still guards the window after onDestroyView.
+        mInboxViewModel.selectedFeedItemLiveData.removeObservers(viewLifecycleOwner)
         mInboxViewModel.selectedFeedItemLiveData.observe(viewLifecycleOwner) { inboxItem ->
             if (inboxItem == null) {
                 return@observe
@@ -238,9 +239,11 @@ internal class PulsateCardBackFragment : Fragment() {
 
         val btnOne: Button = mBinding.activityCardBackContent.btnCardBackOne
         val btnTwo: Button = mBinding.activityCardBackContent.btnCardBackTwo
+        btnOne.visibility = View.GONE
+        btnTwo.visibility = View.GONE
 
         // An explicit empty list hides both buttons. A null list falls through to no branch,
-        // leaving the buttons as setupViews left them (GONE).
+        // leaving both buttons hidden (GONE).
         callToActions?.let {
             if (it.isEmpty()) {
                 btnOne.visibility = View.GONE
