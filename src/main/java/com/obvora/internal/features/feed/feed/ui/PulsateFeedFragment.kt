@@ -39,6 +39,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -77,6 +78,8 @@ internal class PulsateFeedFragment : Fragment(), SwipeRefreshLayout.OnRefreshLis
     private var mPulsateManager: PulsateManager? = null
     private var mPulsateInboxManager: PulsateInboxManager? = null
     private val mCompositeDisposable = CompositeDisposable()
+    private var mNetworkStateJob: Job? = null
+    private var mIsObservingFeed = false
 
     // Setup fragment
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -107,34 +110,38 @@ internal class PulsateFeedFragment : Fragment(), SwipeRefreshLayout.OnRefreshLis
         super.onResume()
 
         // Monitor if the network condition has changed
-        lifecycleScope.launch(Dispatchers.IO) {
+        mNetworkStateJob = lifecycleScope.launch(Dispatchers.IO) {
             PulsateProvider.getDI()
                 .networkConnectionMonitor()
                 .networkState
                 .collect(FeedNetworkStateCollector(this@PulsateFeedFragment))
         }
 
-        // Observe when the is refreshing state has been changed
-        mFeedViewModel.isRefreshingLiveData.observe(viewLifecycleOwner) { isRefreshing ->
-            handleIsRefreshingState(isRefreshing)
-        }
+        if (!mIsObservingFeed) {
+            mIsObservingFeed = true
 
-        // Listen for view model state changes
-        mFeedViewModel.inboxStateLiveData.observe(viewLifecycleOwner) { state ->
-            handleConnectionErrorState(state!!.mPulsateNetworkState)
-            handleInboxState(state.mCurrentPage, state.mFeed)
-        }
-
-        // Observe navigation state changes
-        mFeedViewModel.navigationDestinationLiveData.observe(viewLifecycleOwner) { destination ->
-            // Check if the inbox item and navigation destination have been set
-            if (destination?.first == null || destination.second == null) {
-                return@observe
+            // Observe when the is refreshing state has been changed
+            mFeedViewModel.isRefreshingLiveData.observe(viewLifecycleOwner) { isRefreshing ->
+                handleIsRefreshingState(isRefreshing)
             }
 
-            // Update the shared view model items
-            mInboxViewModel.setSelectedInboxItem(destination.first)
-            mInboxViewModel.setNavigationDestination(destination.second)
+            // Listen for view model state changes
+            mFeedViewModel.inboxStateLiveData.observe(viewLifecycleOwner) { state ->
+                handleConnectionErrorState(state!!.mPulsateNetworkState)
+                handleInboxState(state.mCurrentPage, state.mFeed)
+            }
+
+            // Observe navigation state changes
+            mFeedViewModel.navigationDestinationLiveData.observe(viewLifecycleOwner) { destination ->
+                // Check if the inbox item and navigation destination have been set
+                if (destination?.first == null || destination.second == null) {
+                    return@observe
+                }
+
+                // Update the shared view model items
+                mInboxViewModel.setSelectedInboxItem(destination.first)
+                mInboxViewModel.setNavigationDestination(destination.second)
+            }
         }
 
         // Listen for feed item click events
@@ -185,6 +192,8 @@ internal class PulsateFeedFragment : Fragment(), SwipeRefreshLayout.OnRefreshLis
 
         // Clear disposables
         mCompositeDisposable.clear()
+        mNetworkStateJob?.cancel()
+        mNetworkStateJob = null
 
         // Hide any progress bars / loaders
         _mBinding?.also { mBinding ->
@@ -206,6 +215,7 @@ internal class PulsateFeedFragment : Fragment(), SwipeRefreshLayout.OnRefreshLis
             adapter.clear()
             mAdapter = null
         }
+        mIsObservingFeed = false
         _mBinding = null
     }
 
