@@ -111,6 +111,7 @@ class PulsateFeedViewModel : ViewModel() {
                     mInboxStateLiveEvent.postValue(mFeedState)
                 }
             } catch (e: Exception) {
+                mIsRefreshingLiveData.postValue(false)
                 PulsateProvider.getDI().pulsateNewRelicManager().caughtException(e)
             }
         }
@@ -163,9 +164,8 @@ class PulsateFeedViewModel : ViewModel() {
                     mFeedState.mNoMoreData = feedState.mNoMoreData
                     mFeedState.mPulsateNetworkState = feedState.mPulsateNetworkState
                     mFeedState.mFeed.feedItems.addAll(feedState.mFeed.feedItems)
-                    // The marker is removed after the new items are added. A failed request skips
-                    // this block, so the marker stays and later calls to getMoreFeedItems return
-                    // early.
+                    // The marker is removed after the new items are added. A failed request removes
+                    // the marker in the catch block instead.
                     mFeedState.mFeed.feedItems.remove(mItemLoading)
 
                     // A page with fewer than 10 items is treated as the last one even when the
@@ -178,6 +178,10 @@ class PulsateFeedViewModel : ViewModel() {
                 }
 
             } catch (e: Exception) {
+                synchronized(mFeedState) {
+                    mFeedState.mFeed.feedItems.remove(mItemLoading)
+                    mInboxStateLiveEvent.postValue(mFeedState)
+                }
                 PulsateProvider.getDI().pulsateNewRelicManager().caughtException(e)
             }
         }
