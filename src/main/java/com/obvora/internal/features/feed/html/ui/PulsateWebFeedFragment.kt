@@ -434,9 +434,9 @@ internal class PulsateWebFeedFragment : Fragment() {
         val settings =
             PulsateProvider.getDI().settingsUseCases().getSettings()
         val alias = getFeedAlias()
-        // The query is built by plain concatenation with no encoding, so the values are sent
-        // exactly as stored.
-        return "sdkAppId=" + settings.appId + "&sdkAppKey=" + settings.apiKey + "&alias=" + alias + "&deviceGuid=" + settings.guid
+        // The query is built by plain concatenation; the alias is percent-encoded and the other
+        // values are sent exactly as stored.
+        return "sdkAppId=" + settings.appId + "&sdkAppKey=" + settings.apiKey + "&alias=" + Uri.encode(alias) + "&deviceGuid=" + settings.guid
     }
 
     private suspend fun getFeedAlias(): String {
