@@ -10,6 +10,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.accessibility.AccessibilityEvent
@@ -70,6 +71,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.rxSingle
 
@@ -92,6 +94,7 @@ class PulsateThreadFragment : Fragment(), AdapterView.OnItemSelectedListener,
     private var mPulsateDataManager: PulsateDataManager? = null
     internal val mCompositeDisposable = CompositeDisposable()
     private var mInternetSnackbar: Snackbar? = null
+    private var mNetworkJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -133,8 +136,8 @@ class PulsateThreadFragment : Fragment(), AdapterView.OnItemSelectedListener,
         return mBinding.root
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
         // setup inbox item
         mInboxViewModel.selectedFeedItemLiveData.observe(viewLifecycleOwner, { pulsateFeedItem ->
@@ -198,7 +201,7 @@ class PulsateThreadFragment : Fragment(), AdapterView.OnItemSelectedListener,
         super.onResume()
 
 
-        lifecycleScope.launch(Dispatchers.IO) {
+        mNetworkJob = lifecycleScope.launch {
             PulsateProvider.getDI().networkConnectionMonitor().networkState
                 .collect { networkState -> onPulsateInternetStateEvent(networkState) }
         }
@@ -207,6 +210,8 @@ class PulsateThreadFragment : Fragment(), AdapterView.OnItemSelectedListener,
     override fun onPause() {
         super.onPause()
         mCompositeDisposable.clear()
+        mNetworkJob?.cancel()
+        mNetworkJob = null
         if (this._mBinding != null) {
             mBindingThread.progressBar.visibility = View.GONE
             mBindingThread.swipeRefreshLayout.isRefreshing = false
@@ -346,11 +351,11 @@ class PulsateThreadFragment : Fragment(), AdapterView.OnItemSelectedListener,
     private fun setupUIListeners(view: View) {
         // Set up touch listener for non-text box views to hide keyboard.
         if (view !is EditText) {
-            view.setOnTouchListener { v, _ ->
+            view.setOnTouchListener { v, event ->
                 if (activity != null) {
                     hideSoftKeyboard(activity!!)
                 }
-                v.performClick()
+                if (event.action == MotionEvent.ACTION_UP && !v.isClickable) v.performClick()
                 false
             }
         }
