@@ -37,6 +37,7 @@ import kotlinx.coroutines.rx3.rxSingle
 internal class PulsateTalkViewHolder(val mBinding: InboxCardTalkParentBinding) : PulsateViewHolder(mBinding.root) {
 
     private var lastMessageFrom: String = ""
+    private var settingsDisposable: Disposable? = null
     var pulsateFeedItem: PulsateFeedItem? = null
         private set
 
@@ -54,6 +55,8 @@ internal class PulsateTalkViewHolder(val mBinding: InboxCardTalkParentBinding) :
     }
 
     private fun hideAllViews() {
+        settingsDisposable?.dispose()
+        settingsDisposable = null
         mBinding.cardTalkContent.firstAdminMessageLayout.visibility = View.GONE
         mBinding.cardTalkContent.secondAdminMessageLayout.visibility = View.GONE
         mBinding.cardTalkContent.firstUserMessageLayout.visibility = View.GONE
@@ -163,6 +166,7 @@ internal class PulsateTalkViewHolder(val mBinding: InboxCardTalkParentBinding) :
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<PulsateSettingsDBO> {
                 override fun onSubscribe(d: Disposable) {
+                    settingsDisposable = d
                 }
 
                 override fun onSuccess(pulsateSettingsDBO: PulsateSettingsDBO) {
@@ -175,6 +179,7 @@ internal class PulsateTalkViewHolder(val mBinding: InboxCardTalkParentBinding) :
                         // tinted placeholder icon.
                         if (!pulsateFeedItemTalk!!.user.avatar.contains("anony")) {
                             Glide.with(PulsateProvider.getDI().application()).load(pulsateFeedItemTalk.user.avatar).apply(RequestOptions.circleCropTransform()).into(avatarImage)
+                            avatarImage.visibility = View.VISIBLE
                         } else {
                             // An empty name, a single space and "Unknown User" all count as having
                             // no usable name.
@@ -199,12 +204,15 @@ internal class PulsateTalkViewHolder(val mBinding: InboxCardTalkParentBinding) :
 
                         if (useInitials) {
                             avatarText.text = PulsateUtils.getInitials(pulsateFeedItemTalk.user.fullname)
+                        } else {
+                            avatarText.text = ""
                         }
                     } else {
                         val avatarText = mBinding.cardTalkContent.textAvatar
                         val avatarImage = mBinding.cardTalkContent.imageAvatar
                         if (pulsateFeedItemTalk!!.admin.avatar.isNotBlank()) {
                             Glide.with(PulsateProvider.getDI().application()).load(pulsateFeedItemTalk.admin.avatar).apply(RequestOptions.circleCropTransform()).into(avatarImage)
+                            avatarImage.visibility = View.VISIBLE
                         } else {
                             avatarImage.visibility = View.INVISIBLE
                         }
