@@ -28,6 +28,7 @@ import java.io.InputStream
 import java.nio.charset.StandardCharsets
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -217,6 +218,8 @@ internal class PulsateInAppManagerPrivate @Inject constructor(private val mAppli
                 mPopupVisible = true
 
                 sendInAppEvent(inAppNotification.campaignGuid, PulsateInAppEventConstants.IN_APP_IMPRESSION)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 log("tryToShowInAppMessage - mShowInAppJob - catch - error: $e")
                 handleInAppError(inAppNotification, retry, force, PulsateInAppError.InAppBuildException(e))
