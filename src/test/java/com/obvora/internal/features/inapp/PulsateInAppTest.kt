@@ -125,6 +125,10 @@ class PulsateInAppTest {
 
         pulsate.setInAppNotificationEnabled(true)
         assertEquals(true, valueOf<Boolean> { pulsate.isInAppNotificationEnabled(it) })
+
+        popup.dismiss() // what a back press does: heard and reported like the big one's
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(sentUserActions(app, "c-html", "in_app_dismiss").contains("in_app_dismiss"))
     }
 
     @Test

@@ -32,6 +32,15 @@ internal class PulsateHtmlInApp private constructor(
 
     private val mLayoutInflater: LayoutInflater = LayoutInflater.from(mBinding.root.context)
 
+    init {
+        mPopupWindow?.setOnDismissListener {
+            mListener?.onDismiss(
+                mInAppNotification!!,
+                PulsateInAppBuilder.IPulsateInAppListener.PulsateDismissType.PULSATE_IN_APP_DISMISS_EVENT_ACTION
+            )
+        }
+    }
+
     /**
      * The 350 ms start delay gives the WebView time to begin loading before the view grows from
      * zero scale and alpha to full.
