@@ -202,14 +202,13 @@ internal class PulsateLocationManager @Inject constructor(
             delay(60_000)
 
             try {
-                // The pending value is cleared before the user comparison, so it is dropped even
-                // when the stored user setting already matches and nothing is sent.
-                pulsateDataManager.clearLocalData(key = "LOCATION_ENABLED")
-
+                // The pending value is cleared only once the stored user setting matches or the
+                // update has completed, so it stays pending when the sync fails.
                 val user = pulsateUserUseCases.getUserData.invoke()
                 // Skips the server call and local update when the stored user setting already
                 // equals the requested value.
                 if (user.isLocationEnabled == enabled) {
+                    pulsateDataManager.clearLocalData(key = "LOCATION_ENABLED")
                     return@launch
                 }
 
@@ -221,9 +220,10 @@ internal class PulsateLocationManager @Inject constructor(
                 ).join()
 
                 pulsateLocationManagerPrivate.update()
+                pulsateDataManager.clearLocalData(key = "LOCATION_ENABLED")
             } catch (ex: Exception) {
-                // Failures in the delayed sync are only reported. LOCATION_ENABLED was already
-                // cleared, so the change is not retried at the next session start.
+                // Failures in the delayed sync are only reported. LOCATION_ENABLED is kept, so
+                // the change is retried at the next session start.
                 PulsateProvider.getDI().pulsateNewRelicManager().caughtException(ex)
             }
         }
