@@ -74,8 +74,8 @@ internal class PulsateSendBeaconJob(
       // When no WorkManager is returned, nothing is scheduled and nothing is reported.
       PulsateWorkUtils.getWorkManager(context)?.also {
         // For example, uuid "ab", major "1", minor "2", event "enter" gives
-        // "PULSATE_SEND_BEACON_JOBAB12enter".
-        val uniqueIdentifier = "$PULSATE_SEND_BEACON_JOB${uuid.uppercase()}$major$minor$event"
+        // "PULSATE_SEND_BEACON_JOBAB_1_2_enter".
+        val uniqueIdentifier = "$PULSATE_SEND_BEACON_JOB${uuid.uppercase()}_${major}_${minor}_$event"
 
         it.enqueueUniqueWork(
           uniqueIdentifier,
