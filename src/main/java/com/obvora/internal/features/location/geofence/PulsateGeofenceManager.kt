@@ -148,8 +148,9 @@ internal class PulsateGeofenceManager @Inject constructor(
                 }
 
             } catch (e: Exception) {
-                // Failures are reported instead of rethrown, so a failed start leaves
-                // mIsManagerActive as it was set above.
+                // Failures are reported instead of rethrown, and a failed start clears
+                // mIsManagerActive so a later start can try again.
+                mIsManagerActive = false
                 PulsateProvider.getDI(mApplication).pulsateNewRelicManager().caughtException(e)
             }
         }
