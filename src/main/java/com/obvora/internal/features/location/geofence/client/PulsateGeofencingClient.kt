@@ -25,11 +25,11 @@ import com.obvora.internal.util.PulsateDeviceUtils
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.cancellable
 import kotlinx.coroutines.flow.debounce
@@ -96,14 +96,15 @@ internal class PulsateGeofencingClient @Inject constructor(
         removeAllGeofences()
         mGetGeofencesJob?.cancel()
         mRefreshGeofencesJob?.cancel()
+        val jobsToCancel = mScope.coroutineContext[Job]?.children?.toList().orEmpty()
         mScope.launch(Pulsate.mHandler) {
-            // The join makes the stored-state removal finish before the flag is cleared and the scope's
-            // children are cancelled. Without it, cancelChildren could kill the stop work itself.
+            // The join makes the stored-state removal finish before the flag is cleared and the earlier
+            // children are cancelled.
             launch { GeofenceClientStopper(this@PulsateGeofencingClient).stop() }.join()
             mAreGeofencesUpdating = false
-            // This cancels every child of the scope, including the removeAllGeofences job launched
-            // above if it is still running.
-            mScope.coroutineContext.cancelChildren()
+            // This cancels every child the scope had when stop was called, including the
+            // removeAllGeofences job launched above if it is still running.
+            jobsToCancel.forEach { it.cancel() }
         }
     }
 
@@ -193,6 +194,8 @@ internal class PulsateGeofencingClient @Inject constructor(
                     } else {
                         mAreGeofencesUpdating = false
                     }
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     newRelicManager.caughtException(e)
                     mAreGeofencesUpdating = false
