@@ -99,9 +99,12 @@ internal class PulsateNewRelicManager
             if (e is SQLiteDiskIOException || e is SQLiteFullException) {
                 // skip the new relic if we have a sql error
                 mScope.launch(mHandler) {
-                    mPulsateDataManager.exceptionCleanupDatabase()
-                    // re-throw critical exception further to the os (important)
-                    defaultUEH!!.uncaughtException(t, e)
+                    try {
+                        mPulsateDataManager.exceptionCleanupDatabase()
+                    } finally {
+                        // re-throw critical exception further to the os (important)
+                        defaultUEH!!.uncaughtException(t, e)
+                    }
                 }
             } else {
                 handleUncaughtException(t, e)
@@ -116,22 +119,24 @@ internal class PulsateNewRelicManager
             // only track new relic if it's coming from our code
             if (stacktrace.contains("com.obvora")) {
                 // The insert is launched asynchronously and the previous handler is called only
-                // after it completes, so the crash log is written before the process is taken
-                // down.
+                // after it finishes, whether or not it succeeds, so the crash log is written before
+                // the process is taken down.
                 mScope.launch(mHandler) {
-                    mUseCases.insertNewRelic(
-                        PulsateNewRelicLog(
-                            time = System.currentTimeMillis(),
-                            message = stacktrace,
-                            type = "crash"
+                    try {
+                        mUseCases.insertNewRelic(
+                            PulsateNewRelicLog(
+                                time = System.currentTimeMillis(),
+                                message = stacktrace,
+                                type = "crash"
+                            )
                         )
-                    )
-
-                    // Both values are nullable in this signature; the previous handler is skipped
-                    // when either one is null, and the entry is only stored.
-                    if (t != null && e != null) {
-                        // re-throw critical exception further to the os (important)
-                        defaultUEH!!.uncaughtException(t, e)
+                    } finally {
+                        // Both values are nullable in this signature; the previous handler is skipped
+                        // when either one is null, and the entry is only stored.
+                        if (t != null && e != null) {
+                            // re-throw critical exception further to the os (important)
+                            defaultUEH!!.uncaughtException(t, e)
+                        }
                     }
                 }
             } else if (t != null && e != null) {
