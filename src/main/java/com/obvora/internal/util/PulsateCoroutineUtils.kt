@@ -83,11 +83,11 @@ internal class PulsateCoroutineUtils @Inject constructor() {
     }
 
     private fun register(job: Job?) {
-        job?.let { jobs += it }
+        job?.let { synchronized(jobs) { jobs += it } }
     }
 
     fun stopAll() {
-        jobs.forEach { it.safeCancel() }
+        synchronized(jobs) { jobs.toList() }.forEach { it.safeCancel() }
     }
 
     private fun Job.safeCancel() {
