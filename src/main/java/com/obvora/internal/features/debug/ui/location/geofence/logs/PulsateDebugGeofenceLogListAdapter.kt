@@ -56,6 +56,10 @@ class PulsateDebugGeofenceLogListAdapter : RecyclerView.Adapter<RecyclerView.Vie
             else
                 holder.mBinding.idgDetails.visibility = View.VISIBLE
         }
+        holder.mBinding.root.setOnLongClickListener {
+            mOnCopyGeofenceLogClickSubject.onNext(log)
+            true
+        }
     }
 
     /**
