@@ -254,6 +254,7 @@ class PulsateCardFrontFragment : Fragment() {
 
         // Tied to viewLifecycleOwner, so the observer is removed when the view is destroyed. Only
         // card items are shown. Other item types and null are ignored.
+        mInboxViewModel.selectedFeedItemLiveData.removeObservers(viewLifecycleOwner)
         mInboxViewModel.selectedFeedItemLiveData.observe(
             this.viewLifecycleOwner,
             Observer { pulsateFeedItem ->
