@@ -110,14 +110,12 @@ internal class PulsateFcmManager @Inject constructor(
             delay(60000)
             try {
 
-                // Clear locally persisted data
-                pulsateDataManager.clearLocalData("PUSH_ENABLED")
-
                 // Get the current user data
                 val pulsateUserAttributes = pulsateUserUseCases.getUserData.invoke()
                 // Nothing to send when the server already holds the requested value; the local
-                // value has already been cleared above.
+                // value is cleared here and after the update, so it stays pending when they fail.
                 if (pulsateUserAttributes.isPushEnabled == enabled) {
+                    pulsateDataManager.clearLocalData("PUSH_ENABLED")
                     return@launch
                 }
 
@@ -126,9 +124,10 @@ internal class PulsateFcmManager @Inject constructor(
 
                 // Now update the user's push setting
                 pulsateUserUseCases.updateUserData.invoke(PulsateUserField.UPDATE_PUSH, if (enabled) "true" else "false")
+                pulsateDataManager.clearLocalData("PUSH_ENABLED")
             } catch (e: Exception) {
-                // Failures are only reported; the local value is already cleared, so the change is
-                // not retried.
+                // Failures are only reported; the local value is kept, so the change is retried
+                // at the next session start.
                 PulsateProvider.getDI().pulsateNewRelicManager().caughtException(e)
             }
         }
