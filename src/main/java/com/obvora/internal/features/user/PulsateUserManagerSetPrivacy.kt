@@ -14,21 +14,22 @@ internal suspend fun PulsateUserManager.setPrivacyDeprecated(privacy: PulsatePri
     }
 
     try {
-        pulsateDataManager.clearLocalData("PRIVACY")
-
         val userData = pulsateUserUseCases.getUserData() as PulsateUserDataDBO
 
         val currentPrivacy = userData.privacy
         // Returns early when the stored privacy already matches the requested value, so neither
         // the data manager nor stored user data is updated.
-        if (currentPrivacy && privacy.value == "true") return
-        if (!currentPrivacy && privacy.value == "false") return
+        if (currentPrivacy && privacy.value == "true" || !currentPrivacy && privacy.value == "false") {
+            pulsateDataManager.clearLocalData("PRIVACY")
+            return
+        }
 
         pulsateDataManager.setPrivacy(subscribe)
+        pulsateDataManager.clearLocalData("PRIVACY")
     } catch (e: Exception) {
         PulsateProvider.getDI(application).pulsateNewRelicManager().caughtException(e)
-        // Returning here keeps stored user privacy unchanged whenever clearing, reading or
-        // setPrivacy fails.
+        // Returning here keeps stored user privacy unchanged, and the local choice pending for
+        // the next session start, whenever reading or setPrivacy fails.
         return
     }
 

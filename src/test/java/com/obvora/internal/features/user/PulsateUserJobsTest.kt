@@ -121,6 +121,12 @@ class PulsateUserJobsTest {
         // Asking for what the server already holds sends nothing.
         manager.setPrivacy(PulsatePrivacy.UNSUBSCRIBE)
         assertEquals(1, requests(PulsateUrl.PRIVACY).size)
+
+        // A choice whose request fails stays pending, for the next session start to send again.
+        PulsateTestHost.server.failOnce(PulsateUrl.PRIVACY, 500, "Internal Server Error")
+        manager.setPrivacy(PulsatePrivacy.SUBSCRIBE)
+        assertTrue(await { requests(PulsateUrl.PRIVACY).size == 2 })
+        assertEquals(PulsatePrivacy.SUBSCRIBE, runBlocking { manager.getPrivacy() })
     }
 
     @Test
