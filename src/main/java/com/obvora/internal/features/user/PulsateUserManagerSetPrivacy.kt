@@ -2,7 +2,6 @@ package com.obvora.internal.features.user
 
 import com.obvora.external.pulsate.common.PulsatePrivacy
 import com.obvora.internal.PulsateProvider
-import com.obvora.internal.data.room.user.models.PulsateUserDataDBO
 import com.obvora.internal.features.user.use_case.PulsateUserField
 import kotlinx.coroutines.delay
 
@@ -14,7 +13,7 @@ internal suspend fun PulsateUserManager.setPrivacyDeprecated(privacy: PulsatePri
     }
 
     try {
-        val userData = pulsateUserUseCases.getUserData() as PulsateUserDataDBO
+        val userData = pulsateUserUseCases.getUserData()
 
         val currentPrivacy = userData.privacy
         // Returns early when the stored privacy already matches the requested value, so neither

@@ -53,8 +53,7 @@ class PulsateDebugBeaconListAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         val binding = DebugBeaconItemLogBinding.inflate(layoutInflater, parent, false)
-        val itemBinding = binding
-        return BeaconLogViewHolder(itemBinding)
+        return BeaconLogViewHolder(binding)
     }
 
 

@@ -559,8 +559,7 @@ class PulsateDebugMapFragment : Fragment(), OnMapReadyCallback {
         val pList: MutableList<PulsatePolygonalGeofence> = ArrayList()
         for (pulsateFence in pulsateFences) {
             if (pulsateFence is PulsateGeofence) {
-                val pulsateGeofence = pulsateFence
-                gList.add(pulsateGeofence)
+                gList.add(pulsateFence)
             } else if (pulsateFence is PulsatePolygonalGeofence) {
                 pList.add(pulsateFence)
             }
