@@ -82,7 +82,7 @@ class PulsateThreadFragment : Fragment(), AdapterView.OnItemSelectedListener,
     internal val mThreadViewModel: PulsateThreadViewModel by viewModels()
     private var mCategoryValues = listOf<String>()
     private var mCategoryStrings = listOf<String>()
-    private var newTread = true
+    private var newThread = true
     private var selectedCategory = 0
     internal var _mBinding: ActivityThreadFragmentBinding? = null
     private val mBinding get() = _mBinding!!
@@ -280,7 +280,7 @@ class PulsateThreadFragment : Fragment(), AdapterView.OnItemSelectedListener,
                     InputMethodManager.HIDE_NOT_ALWAYS
                 )
                 val message = mBindingBottomBar.messageText.text.toString()
-                if (!newTread) {
+                if (!newThread) {
                     // send message on existing thread
                     mThreadViewModel.sendMessage(threadGuid, message, true)
                 } else {
@@ -484,7 +484,7 @@ class PulsateThreadFragment : Fragment(), AdapterView.OnItemSelectedListener,
 
             setBottomGone()
         } else {
-            newTread = false
+            newThread = false
 
             // hide talk category form
             mBinding.secondToolbarConstraint.visibility = View.GONE
@@ -689,7 +689,7 @@ class PulsateThreadFragment : Fragment(), AdapterView.OnItemSelectedListener,
     // Utility
     private fun refreshMessagesFromServer() {
         if (this._mBinding == null) return
-        if (!newTread) {
+        if (!newThread) {
             mThreadViewModel.refreshMessages(threadGuid, true)
             if (activity != null) {
                 requireActivity().setProgressBarIndeterminateVisibility(true)
