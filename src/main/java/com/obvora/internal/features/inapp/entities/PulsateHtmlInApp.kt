@@ -34,10 +34,7 @@ internal class PulsateHtmlInApp private constructor(
 
     init {
         mPopupWindow?.setOnDismissListener {
-            mListener?.onDismiss(
-                mInAppNotification!!,
-                PulsateInAppBuilder.IPulsateInAppListener.PulsateDismissType.PULSATE_IN_APP_DISMISS_EVENT_ACTION
-            )
+            dismissInApp(PulsateInAppBuilder.IPulsateInAppListener.PulsateDismissType.PULSATE_IN_APP_DISMISS_EVENT_ACTION)
         }
     }
 

@@ -79,7 +79,6 @@ internal class PulsateFeedFragment : Fragment(), SwipeRefreshLayout.OnRefreshLis
     private var mPulsateInboxManager: PulsateInboxManager? = null
     private val mCompositeDisposable = CompositeDisposable()
     private var mNetworkStateJob: Job? = null
-    private var mIsObservingFeed = false
 
     // Setup fragment
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -106,6 +105,33 @@ internal class PulsateFeedFragment : Fragment(), SwipeRefreshLayout.OnRefreshLis
         return (_mBinding as ActivityInboxFragmentBinding).root
     }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Observe when the is refreshing state has been changed
+        mFeedViewModel.isRefreshingLiveData.observe(viewLifecycleOwner) { isRefreshing ->
+            handleIsRefreshingState(isRefreshing)
+        }
+
+        // Listen for view model state changes
+        mFeedViewModel.inboxStateLiveData.observe(viewLifecycleOwner) { state ->
+            handleConnectionErrorState(state!!.mPulsateNetworkState)
+            handleInboxState(state.mCurrentPage, state.mFeed)
+        }
+
+        // Observe navigation state changes
+        mFeedViewModel.navigationDestinationLiveData.observe(viewLifecycleOwner) { destination ->
+            // Check if the inbox item and navigation destination have been set
+            if (destination?.first == null || destination.second == null) {
+                return@observe
+            }
+
+            // Update the shared view model items
+            mInboxViewModel.setSelectedInboxItem(destination.first)
+            mInboxViewModel.setNavigationDestination(destination.second)
+        }
+    }
+
     override fun onResume() {
         super.onResume()
 
@@ -115,33 +141,6 @@ internal class PulsateFeedFragment : Fragment(), SwipeRefreshLayout.OnRefreshLis
                 .networkConnectionMonitor()
                 .networkState
                 .collect(FeedNetworkStateCollector(this@PulsateFeedFragment))
-        }
-
-        if (!mIsObservingFeed) {
-            mIsObservingFeed = true
-
-            // Observe when the is refreshing state has been changed
-            mFeedViewModel.isRefreshingLiveData.observe(viewLifecycleOwner) { isRefreshing ->
-                handleIsRefreshingState(isRefreshing)
-            }
-
-            // Listen for view model state changes
-            mFeedViewModel.inboxStateLiveData.observe(viewLifecycleOwner) { state ->
-                handleConnectionErrorState(state!!.mPulsateNetworkState)
-                handleInboxState(state.mCurrentPage, state.mFeed)
-            }
-
-            // Observe navigation state changes
-            mFeedViewModel.navigationDestinationLiveData.observe(viewLifecycleOwner) { destination ->
-                // Check if the inbox item and navigation destination have been set
-                if (destination?.first == null || destination.second == null) {
-                    return@observe
-                }
-
-                // Update the shared view model items
-                mInboxViewModel.setSelectedInboxItem(destination.first)
-                mInboxViewModel.setNavigationDestination(destination.second)
-            }
         }
 
         // Listen for feed item click events
@@ -215,7 +214,6 @@ internal class PulsateFeedFragment : Fragment(), SwipeRefreshLayout.OnRefreshLis
             adapter.clear()
             mAdapter = null
         }
-        mIsObservingFeed = false
         _mBinding = null
     }
 
