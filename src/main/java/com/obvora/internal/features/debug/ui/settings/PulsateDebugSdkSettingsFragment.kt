@@ -96,20 +96,20 @@ class PulsateDebugSdkSettingsFragment : Fragment() {
             mPulsateManager!!.setSmallInAppNotificationDuration(duration)
         } catch (ignore: Exception) { }
 
-        // The blacklist write runs on the IO dispatcher so the database or storage call stays off
-        // the main thread; the radio state is read inside this coroutine, after the duration has
-        // already been applied.
+        // The radio state is read here, on the main thread while the view exists; the blacklist
+        // write runs on the IO dispatcher so the database or storage call stays off the main
+        // thread, and may finish after the view is gone.
+        val selectedTokenState =
+            mSdkSettingsBinding!!.radioGroupBlacklistToken.checkedRadioButtonId
+        // Any checked id other than the On button, including none checked, counts as not
+        // blacklisted.
+        val isTokenBlacklisted =
+            selectedTokenState == mSdkSettingsBinding!!.radioButtonBlacklistTokenOn.id
+
         lifecycleScope.launch(Dispatchers.IO) {
             val accessToken = runBlocking {
                 settingsUseCases.getAccessToken()
             }
-
-            val selectedTokenState =
-                mSdkSettingsBinding!!.radioGroupBlacklistToken.checkedRadioButtonId
-            // Any checked id other than the On button, including none checked, counts as not
-            // blacklisted.
-            val isTokenBlacklisted =
-                selectedTokenState == mSdkSettingsBinding!!.radioButtonBlacklistTokenOn.id
 
             if (isTokenBlacklisted) {
                 settingsUseCases.insertBlacklist(accessToken)
