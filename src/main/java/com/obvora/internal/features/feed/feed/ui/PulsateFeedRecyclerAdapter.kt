@@ -170,10 +170,8 @@ internal class PulsateFeedRecyclerAdapter(
     }
 
     fun setFeedData(feedItems: MutableList<PulsateFeedItem>) {
-        // Both lists are sorted with the same comparator before diffing so DiffUtil compares
-        // like-ordered lists. The incoming list is sorted in place, which reorders the caller's
-        // list too.
-        Collections.sort(mFeedItems, PulsateInboxComparator())
+        // The incoming list is sorted before diffing, in place, which reorders the caller's list
+        // too. The held list is diffed as it is shown, so DiffUtil's moves match the screen.
         Collections.sort(feedItems, PulsateInboxComparator())
         val diffUtilCallback: DiffUtil.Callback = PulsateFeedDiffUtilCallback(mFeedItems, feedItems)
         val diffResult: DiffUtil.DiffResult = DiffUtil.calculateDiff(diffUtilCallback)
@@ -188,7 +186,6 @@ internal class PulsateFeedRecyclerAdapter(
     fun setMessageData(inboxObjects: MutableList<PulsateMessage>) {
         // Same sort, diff, replace, dispatch order as setFeedData, but with the message comparator
         // and the thread diff callback; the caller's list is sorted in place.
-        Collections.sort(mFeedItems, PulsateMessageComparator())
         Collections.sort(inboxObjects, PulsateMessageComparator())
         val diffUtilCallback: DiffUtil.Callback =
             PulsateThreadDiffUtilCallback(mFeedItems, inboxObjects)
