@@ -14,8 +14,10 @@ import com.obvora.internal.features.feed.InboxTestKit.rows
 import com.obvora.internal.features.feed.InboxTestKit.talk
 import com.obvora.internal.features.feed.InboxTestKit.tap
 import com.obvora.internal.features.feed.InboxTestKit.user
+import com.obvora.internal.data.model.feed.cards.PulsateFeedItemTalk
 import com.obvora.internal.features.feed.feed.ui.PulsateFeedFragment
 import com.obvora.internal.features.feed.thread.PulsateThreadFragment
+import com.obvora.internal.features.feed.thread.model.PulsateThreadViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -125,6 +127,16 @@ class PulsateThreadTest {
         // The new thread is then shown with its first message.
         assertTrue(PulsateTestHost.await { thread.threadGuid == created.get("guid").asString && thread.mAdapter?.itemCount == 1 })
         assertEquals(listOf("Where is my order?"), messages(thread))
+    }
+
+    @Test
+    fun aThreadLoadsAfterACallThatHadNothingToLoad() {
+        val model = PulsateThreadViewModel()
+        model.mFeedItem = PulsateFeedItemTalk.createEmptySelf().apply { guid = "-1" }
+        model.getMessages("-1", true)   // a new thread: nothing to load yet
+        model.mFeedItem = valueOf { manager().getFeed(1, it) }.mFeed.feedItems.first { it.guid == "t1" } as PulsateFeedItemTalk
+        model.getMessages("t1", true)
+        assertTrue(PulsateTestHost.await { model.threadStateLiveData.value?.mGetMessage?.messages?.size == 2 })
     }
 
     @Test

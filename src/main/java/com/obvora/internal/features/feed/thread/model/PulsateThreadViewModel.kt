@@ -57,12 +57,12 @@ internal class PulsateThreadViewModel: ViewModel() {
     internal val mCompositeDisposable: CompositeDisposable = CompositeDisposable()
 
     fun getMessages(guid: String?, isTalk: Boolean) {
-        // Runs at most once per ViewModel, so a recreated view does not download again. Only
-        // refreshMessages forces a new download.
+        // Downloads at most once per ViewModel, so a recreated view does not download again. Only
+        // refreshMessages forces a new download. A call that starts no download (no thread yet, or
+        // busy) leaves the next call free to load.
         if (mDidLoadMessages) {
             return
         }
-        mDidLoadMessages = true
         downloadMessages(guid, isTalk)
     }
 
@@ -79,6 +79,7 @@ internal class PulsateThreadViewModel: ViewModel() {
         // and the refreshing flag stays unchanged.
         if (guid.isNullOrEmpty() || guid == "-1") return
         mIsRefreshingLiveData.value = true
+        mDidLoadMessages = true
 
         val observer = object: Observer<PulsateGetMessage> {
             override fun onSubscribe(d: Disposable) {
