@@ -19,12 +19,12 @@ class CustomLinearLayoutManager(
         // the item count.
         for (i in 0 until itemCount) {
             val view: View = recycler.getViewForPosition(i)
-            view.post(Runnable {
-                val height = view.measuredHeight
-                if (height > maxHeight) {
-                    maxHeight = height
-                }
-            })
+            // Measured here, before the check below; a detached view has no height of its own yet.
+            measureChildWithMargins(view, 0, 0)
+            val height = view.measuredHeight
+            if (height > maxHeight) {
+                maxHeight = height
+            }
         }
         // The minimum height is only ever raised here, never lowered.
         if (maxHeight > recyclerView.minimumHeight) {
