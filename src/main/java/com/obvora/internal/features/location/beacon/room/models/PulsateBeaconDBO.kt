@@ -9,8 +9,8 @@ import com.obvora.internal.data.model.location.PulsateBeacon
 import java.util.Locale
 
 /**
- * The primary key is uuid, major and minor joined and upper-cased, so one beacon maps to one row
- * regardless of case.
+ * The primary key is uuid, major and minor joined with ":" and upper-cased, so one beacon maps to
+ * one row regardless of case, and major 1 minor 23 stays apart from major 12 minor 3.
  */
 @Entity(tableName = "pulsate_beacon")
 data class PulsateBeaconDBO(
@@ -21,7 +21,7 @@ data class PulsateBeaconDBO(
     @ColumnInfo
     val minor: String,
     @PrimaryKey
-    var uid: String = (uuid + major + minor).uppercase(Locale.getDefault())
+    var uid: String = (uuid + ":" + major + ":" + minor).uppercase(Locale.getDefault())
 ) {
     /**
      * Only uuid, major and minor are carried over; uid is dropped.
