@@ -48,6 +48,8 @@ import kotlin.coroutines.resume
 internal class LocationDevice {
     val calls = CopyOnWriteArrayList<Pair<String, List<Any?>>>()
     @Volatile var lastLocation: Location? = null
+    /** The client method whose task fails, as Play services' may. */
+    @Volatile var failing: String? = null
 
     /** Rx clock of the location managers' start loop (Observable.interval). */
     val rxClock = TestScheduler()
@@ -86,7 +88,8 @@ internal class LocationDevice {
                 else -> {
                     calls += method.name to (args?.toList() ?: emptyList())
                     val answer = if (method.name.startsWith("get")) lastLocation else null
-                    if (method.returnType == Task::class.java) Tasks.forResult(answer) else null
+                    if (method.name == failing) Tasks.forException<Any>(IllegalStateException("$failing failed"))
+                    else if (method.returnType == Task::class.java) Tasks.forResult(answer) else null
                 }
             }
         })

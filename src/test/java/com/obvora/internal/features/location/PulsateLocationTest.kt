@@ -22,6 +22,7 @@ import com.obvora.internal.PulsateProvider
 import com.obvora.internal.features.debug.PulsateDebugLogger
 import com.obvora.internal.features.location.LocationDevice.Companion.fix
 import com.obvora.internal.features.location.LocationDevice.Companion.quicken
+import com.obvora.internal.data.room.PulsateAppDatabase
 import com.obvora.internal.features.location.geofence.PulsateGeofenceTransitionsReceiver
 import com.obvora.internal.features.location.geofence.jobs.PulsateSendGeofenceJob
 import com.obvora.internal.util.PulsateCoroutineController
@@ -29,6 +30,7 @@ import com.obvora.stubs.server.PulsateStandInServer
 import org.altbeacon.beacon.BeaconManager
 import org.altbeacon.beacon.Identifier
 import org.altbeacon.beacon.Region
+import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -186,10 +188,29 @@ class PulsateLocationTest {
     }
 
     @Test
+    fun geofencesThatFailToBeAddedAreAddedOnTheNextFix() {
+        app.addGeofence("g-1", "Office", 53.3499, -6.2604, 100)
+        grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        device.failing = "addGeofences"
+        device.deliverFix(here)
+        startSession()
+        assertTrue(device.await { device.args("addGeofences").isNotEmpty() })
+        // The session start's own follow-up updates settle while adding still fails.
+        Thread.sleep(3000)
+
+        device.failing = null
+        val tries = device.args("addGeofences").size
+        device.deliverFix(fix(53.3497, -6.2603))
+        assertTrue(device.await { device.args("addGeofences").size > tries })
+        val registered = (device.args("addGeofences").last()[0] as GeofencingRequest).geofences.map { it.requestId }
+        assertEquals(listOf("g-1.Office"), registered)
+    }
+
+    @Test
     fun beaconsFromTheServerAreMonitoredAndEventsReported() {
         val u1 = "E2C56DB5-DFFB-48D2-B060-D0F5A71096E0"
         val u2 = "F7826DA6-4FA2-4E98-8024-BC5B71E0893E"
-        app.addBeacon(u1, "1", "2").addBeacon(u2, "3", "4")
+        app.addBeacon(u1, "1", "2").addBeacon(u2, "3", "4").addBeacon(u1, "1", "12").addBeacon(u1, "11", "2")
         grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
         manager.sendLocationWithBeaconEvents(true)
         device.deliverFix(here)
@@ -224,5 +245,16 @@ class PulsateLocationTest {
         assertTrue(PulsateTestHost.await { events().size == 4 })
         assertEquals("$u2 exit", events()[3]["uuid"].asString + " " + events()[3]["event"].asString)
         assertEquals(JsonNull.INSTANCE, events()[3]["current_location"])
+
+        // Beacons of one uuid whose major and minor digits split differently are told apart.
+        assertTrue(beacons.monitoredRegions.map { "${it.id2} ${it.id3}" }.containsAll(listOf("1 12", "11 2")))
+        val beaconDao = PulsateAppDatabase.getInstance(PulsateTestHost.application).pulsateBeaconDao()
+        val active = { beaconDao.getAllActiveBeacons().subscribeOn(Schedulers.io()).blockingGet().size }
+        val activeBefore = active()
+        notifier.didEnterRegion(region(u1, "1", "12"))
+        assertTrue(PulsateTestHost.await { events().size == 5 && active() > activeBefore })
+        notifier.didEnterRegion(region(u1, "11", "2"))
+        assertTrue(PulsateTestHost.await { events().size == 6 })
+        assertEquals(listOf("1 12", "11 2"), events().drop(4).map { "${it["major"].asString} ${it["minor"].asString}" }.sorted())
     }
 }

@@ -300,8 +300,9 @@ internal class PulsateGeofencingClient @Inject constructor(
             log("PulsateGeofencingClient - refreshGeofences - addResult = $addResult")
 
             // The state saved is the tracked list, which is the full nearest list and not just the
-            // diff. The next run compares against it to find what to add and remove.
-            mLastLocationUsedToGeofence?.let {
+            // diff. The next run compares against it to find what to add and remove. A failed add
+            // leaves the older state, so the next run adds those geofences again.
+            if (addResult is PulsateGeofenceResult.Success) mLastLocationUsedToGeofence?.let {
                 dataManager.insertGeofenceClientState(it, mTrackedGeofences)
             }
         }
@@ -318,24 +319,23 @@ internal class PulsateGeofencingClient @Inject constructor(
     }
 
     @SuppressLint("MissingPermission")
-    private fun addGeofences(geofences: List<Geofence>) {
+    private suspend fun addGeofences(geofences: List<Geofence>): PulsateGeofenceResult {
         if (!PulsateDeviceUtils.isLocationPermissionGranted()) {
             log("PulsateGeofencingClient - addGeofences - Missing location permission")
-            return
+            return PulsateGeofenceResult.Error(null)
         }
         if (!PulsateDeviceUtils.isBackgroundLocationPermissionGranted()) {
             log("PulsateGeofencingClient - addGeofences - Missing background location permission")
-            return
+            return PulsateGeofenceResult.Error(null)
         }
         if (geofences.isEmpty()) {
             log("PulsateGeofencingClient - addGeofences - nothing to add")
             log("PulsateGeofencingClient - addGeofences - geofences.isEmpty()")
-            return
+            return PulsateGeofenceResult.Success()
         }
 
-        // This does not wait for the add to finish. The result is only logged, and
-        // refreshGeofences goes on to save state whether or not the add succeeds.
-        client.addGeofences(getGeofencingRequest(geofences), getGeofencePendingIntent())
+        // This waits for the add to finish, so refreshGeofences saves state only when it succeeds.
+        val task = client.addGeofences(getGeofencingRequest(geofences), getGeofencePendingIntent())
             .addOnFailureListener { e: Exception? ->
                 log("PulsateGeofencingClient - addGeofences - ERROR - ${e?.message}")
             }
@@ -345,6 +345,12 @@ internal class PulsateGeofencingClient @Inject constructor(
             .addOnSuccessListener {
                 log("PulsateGeofencingClient - addGeofences - SUCCESS")
             }
+        return try {
+            task.await()
+            PulsateGeofenceResult.Success()
+        } catch (e: Exception) {
+            PulsateGeofenceResult.Error(e)
+        }
     }
 
     private suspend fun tryRemoveGeofences(geofencesToRemove: List<Geofence>): PulsateGeofenceResult {
