@@ -41,8 +41,8 @@ abstract class PulsateLifecycleListener {
     fun isAppInForeground() = mPulsateLifecycleManager.isAppInForeground()
 
     /**
-     * Each flow is a StateFlow, so every collector first gets the current value, which starts as
-     * OnDefault.
+     * Each flow is a StateFlow, or for activity events a SharedFlow that replays its latest
+     * event, so every collector first gets the current value, which starts as OnDefault.
      */
     init {
         // Collectors are launched without mHandler, so an exception thrown by a handler does not

@@ -18,8 +18,12 @@ import com.obvora.internal.lifecycle.events.PulsateActivityEvent
 import com.obvora.internal.lifecycle.events.PulsateAppEvent
 import com.obvora.internal.lifecycle.events.PulsateFragmentEvent
 import com.obvora.internal.lifecycle.events.PulsateSessionEvent
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -49,10 +53,16 @@ class PulsateLifecycleManager @Inject constructor() :
 
     val appEventFlow: StateFlow<PulsateAppEvent> = _appEventFlow.asStateFlow()
 
-    private val _activityEventFlow: MutableStateFlow<PulsateActivityEvent> =
-        MutableStateFlow(PulsateActivityEvent.OnDefault)
+    /**
+     * Activity events come in bursts (created, started and resumed at once), so this flow buffers
+     * them all for slow collectors instead of keeping only the latest; a new collector first gets
+     * the latest one.
+     */
+    private val _activityEventFlow: MutableSharedFlow<PulsateActivityEvent> =
+        MutableSharedFlow<PulsateActivityEvent>(replay = 1, extraBufferCapacity = Channel.UNLIMITED)
+            .apply { tryEmit(PulsateActivityEvent.OnDefault) }
 
-    val activityEventFlow: StateFlow<PulsateActivityEvent> = _activityEventFlow.asStateFlow()
+    val activityEventFlow: SharedFlow<PulsateActivityEvent> = _activityEventFlow.asSharedFlow()
 
     private val _fragmentEventFlow: MutableStateFlow<PulsateFragmentEvent> =
         MutableStateFlow(PulsateFragmentEvent.OnDefault)
@@ -94,7 +104,7 @@ class PulsateLifecycleManager @Inject constructor() :
 
         log("PulsateLifecycleManager - logCurrentState() - _pulsateSessionEventFlow == ${_sessionEventFlow.value}")
         log("PulsateLifecycleManager - logCurrentState() - _pulsateAppEventFlow == ${_appEventFlow.value}")
-        log("PulsateLifecycleManager - logCurrentState() - _pulsateActivityEventFlow == ${_activityEventFlow.value}")
+        log("PulsateLifecycleManager - logCurrentState() - _pulsateActivityEventFlow == ${_activityEventFlow.replayCache.lastOrNull()}")
         log("PulsateLifecycleManager - logCurrentState() - _pulsateFragmentEventFlow == ${_fragmentEventFlow.value}")
     }
 
@@ -157,7 +167,7 @@ class PulsateLifecycleManager @Inject constructor() :
         if (shouldSendEvent(activity)) {
             mBackgroundActivities.add(activity)
             mCurrentActivity = activity
-            _activityEventFlow.value = PulsateActivityEvent.OnActivityCreated(activity)
+            _activityEventFlow.tryEmit(PulsateActivityEvent.OnActivityCreated(activity))
         }
     }
 
@@ -166,7 +176,7 @@ class PulsateLifecycleManager @Inject constructor() :
 
         if (shouldSendEvent(activity)) {
             mCurrentActivity = activity
-            _activityEventFlow.value = PulsateActivityEvent.OnActivityStarted(activity)
+            _activityEventFlow.tryEmit(PulsateActivityEvent.OnActivityStarted(activity))
         }
     }
 
@@ -177,7 +187,7 @@ class PulsateLifecycleManager @Inject constructor() :
         // every FragmentActivity.
         if (shouldSendEvent(activity)) {
             mCurrentActivity = activity
-            _activityEventFlow.value = PulsateActivityEvent.OnActivityResumed(activity)
+            _activityEventFlow.tryEmit(PulsateActivityEvent.OnActivityResumed(activity))
         }
         // Set up fragment tracking for this activity
         if (activity is AppCompatActivity) {
@@ -200,7 +210,7 @@ class PulsateLifecycleManager @Inject constructor() :
         log("PulsateLifecycleManager - onActivityPaused(activity == $activity)")
 
         if (shouldSendEvent(activity)) {
-            _activityEventFlow.value = PulsateActivityEvent.OnActivityPaused(activity)
+            _activityEventFlow.tryEmit(PulsateActivityEvent.OnActivityPaused(activity))
         }
     }
 
@@ -208,7 +218,7 @@ class PulsateLifecycleManager @Inject constructor() :
         log("PulsateLifecycleManager - onActivityStopped(activity == $activity)")
 
         if (shouldSendEvent(activity)) {
-            _activityEventFlow.value = PulsateActivityEvent.OnActivityStopped(activity)
+            _activityEventFlow.tryEmit(PulsateActivityEvent.OnActivityStopped(activity))
         }
     }
 
@@ -221,7 +231,7 @@ class PulsateLifecycleManager @Inject constructor() :
 
         if (shouldSendEvent(activity)) {
             mBackgroundActivities.remove(activity)
-            _activityEventFlow.value = PulsateActivityEvent.OnActivityDestroyed(activity)
+            _activityEventFlow.tryEmit(PulsateActivityEvent.OnActivityDestroyed(activity))
         }
     }
     // endregion ActivityLifecycleCallbacks Overrides
