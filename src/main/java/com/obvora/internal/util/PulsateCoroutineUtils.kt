@@ -24,23 +24,26 @@ internal class PulsateCoroutineUtils @Inject constructor() {
         destinationFunction: suspend (T) -> R
     ): (T) -> Deferred<R> {
         var throttleJob: Job? = null
+        var throttleResult: Deferred<R>? = null
         return { param: T ->
             if (throttleJob == null || throttleJob?.isCompleted == true) {
-                throttleJob = coroutineScope.async {
-                    val result = destinationFunction(param)
-                    // The delay runs inside the job so the window stays open for skipMs after the
-                    // work finishes; a 200 ms call with skipMs 1000 blocks new runs for about 1200
-                    // ms.
+                val result = coroutineScope.async { destinationFunction(param) }
+                throttleResult = result
+                throttleJob = coroutineScope.launch {
+                    // The window stays open for skipMs after the work finishes; a 200 ms call with
+                    // skipMs 1000 blocks new runs for about 1200 ms, while the result is handed
+                    // out as soon as the work finishes.
+                    result.join()
                     delay(skipMs)
-                    result
                 }
+                register(result)
+                PulsateCoroutineController.register(result)
                 register(throttleJob)
                 PulsateCoroutineController.register(throttleJob)
             }
-            // The unchecked cast holds because throttleJob is only ever assigned from async here;
-            // a call during an active window returns the earlier call's Deferred, so its argument
+            // A call during an active window returns the earlier call's Deferred, so its argument
             // is ignored.
-            throttleJob as Deferred<R>
+            throttleResult!!
         }
     }
 
