@@ -5,6 +5,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import com.obvora.PulsateTestHost
 import com.obvora.PulsateTestHost.await
 import com.obvora.external.pulsate.common.PulsateAuthData
+import androidx.work.ListenableWorker
 import androidx.work.WorkManager
 import androidx.work.workDataOf
 import com.obvora.internal.PulsateProvider
@@ -105,6 +106,33 @@ class PulsateSessionJobsTest {
         assertTrue(await { requests(PulsateUrl.END_SESSION).isNotEmpty() })
         assertEquals("gina", requests(PulsateUrl.END_SESSION).last().alias)
         assertEquals(listOf("Activity"), PulsateSessionTestKit.user("gina").screenRecords().map { it.get("name").asString })
+    }
+
+    @Test
+    fun screensShownInQuickSuccessionAreAllRecorded() {
+        val lifecycle = PulsateProvider.getDI().pulsateLifecycleManager()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        // The screen pauses and resumes again and again, faster than the recorder is told.
+        repeat(20) {
+            lifecycle.onActivityPaused(activity)
+            lifecycle.onActivityResumed(activity)
+        }
+        lifecycle.onActivityPaused(activity)
+        val records = { runBlocking { PulsateProvider.getDI().dataManager().getAllScreenRecords() } }
+        assertTrue(await { records().size == 21 })
+    }
+
+    @Test
+    fun aSessionEndThatTheJobCannotSendIsRetriedAtOnce() {
+        startSession(manager, "finn")
+        PulsateTestHost.server.failOnce(PulsateUrl.END_SESSION, 500, "Internal Server Error")
+        val input = workDataOf(PulsateEndSessionJob.PULSATE_END_SESSION_EVENT_TIME to System.currentTimeMillis())
+        val started = System.currentTimeMillis()
+        val result = runBlocking { PulsateEndSessionJob(PulsateTestHost.application, PulsateSessionTestKit.workerParameters(input)).doWork() }
+        assertEquals(ListenableWorker.Result.retry(), result)
+        assertEquals(listOf(500), requests(PulsateUrl.END_SESSION).map { it.status })
+        // The answer is not held back for the job's 10 s throttle window.
+        assertTrue(System.currentTimeMillis() - started < 8_000)
     }
 
     @Test

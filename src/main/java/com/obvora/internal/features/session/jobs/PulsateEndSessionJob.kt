@@ -124,7 +124,8 @@ class PulsateEndSessionJob(context: Context, workerParams: WorkerParameters) :
           return@a ListenableWorker.Result.success()
         }
 
-        PulsateSendEndSession.instance.sendEndSessionRequest()
+        // A failed send is returned, not thrown, and is retried.
+        if (PulsateSendEndSession.instance.sendEndSessionRequest() != null) return@a ListenableWorker.Result.retry()
         log("PulsateEndSessionJob - sendRequest() - onComplete()")
         Log.e("END_SESSION_TAG", "END SESSION DONE JOB")
         ListenableWorker.Result.success()
