@@ -1,9 +1,11 @@
 package com.obvora.internal.features.feed
 
 import android.content.Intent
+import android.graphics.Color
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.obvora.PulsateTestHost
 import com.obvora.R
@@ -21,6 +23,7 @@ import com.obvora.internal.features.feed.InboxTestKit.user
 import com.obvora.internal.features.feed.card.PulsateCardBackFragment
 import com.obvora.internal.features.feed.card.PulsateCardFrontFragment
 import com.obvora.internal.features.feed.feed.ui.PulsateFeedFragment
+import com.obvora.internal.features.feed.viewholder.PulsateCardViewHolder
 import com.obvora.internal.util.PulsateCallToActionActivity
 import com.obvora.internal.util.PulsateUtils
 import org.junit.After
@@ -136,6 +139,31 @@ class PulsateCardTest {
         assertTrue(PulsateTestHost.await {
             user().events().any { it.get("name").asString == "opened_c1" }
         })
+    }
+
+    @Test
+    fun aRecycledCardRowTakesTheLayoutsButtonColoursBack() {
+        val autumn = card("c3", "Autumn sale", age = 300)
+        autumn.getAsJsonArray("front")[1].asJsonObject.getAsJsonArray("attrs")[0].asJsonObject.apply {
+            addProperty("btn_color", "#D32F2F")
+            addProperty("txt_color", "#FFEB3B")
+        }
+        app.addInboxItem(autumn)
+        manager().showFeed()
+        val feed = awaitTop(openStartedInbox(), PulsateFeedFragment::class.java)
+        assertTrue(PulsateTestHost.await { feed.mAdapter?.itemCount == 4 })
+        val list = feed._mBinding!!.activityInboxContent.aicRecyclerView
+        val holders = rows(list).mapNotNull { list.getChildViewHolder(it) as? PulsateCardViewHolder }
+        val coloured = holders.first { it.pulsateFeedItem?.guid == "c3" }
+        val plain = holders.first { it.pulsateFeedItem?.guid == "c1" }
+        val button = { holder: PulsateCardViewHolder -> holder.mBinding.cardContent.btnCardOne }
+        assertEquals(Color.parseColor("#FFEB3B"), button(coloured).currentTextColor)
+
+        // The list reuses the autumn row for the spring card, which has no colours of its own.
+        feed.mAdapter!!.onBindViewHolder(coloured, list.getChildAdapterPosition(plain.itemView))
+        assertEquals("Open", button(coloured).text.toString())
+        assertEquals(button(plain).currentTextColor, button(coloured).currentTextColor)
+        assertEquals(ViewCompat.getBackgroundTintList(button(plain)).toString(), ViewCompat.getBackgroundTintList(button(coloured)).toString())
     }
 
     @Test

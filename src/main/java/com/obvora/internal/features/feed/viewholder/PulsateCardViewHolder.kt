@@ -42,6 +42,10 @@ internal class PulsateCardViewHolder(val mBinding: InboxCardCampaignParentBindin
     var pulsateFeedItem: PulsateFeedItem? = null
         private set
 
+    /** The layout's button colours, put back before each card's own. */
+    private val mButtonTintList: ColorStateList? = ViewCompat.getBackgroundTintList(mBinding.cardContent.btnCardOne)
+    private val mButtonTextColors: ColorStateList = mBinding.cardContent.btnCardOne.textColors
+
     /**
      * Precondition: the item must be non-null.
      */
@@ -209,7 +213,10 @@ internal class PulsateCardViewHolder(val mBinding: InboxCardCampaignParentBindin
     private fun setupButton(button: Button, callToAction: PulsateCardCallToActionAttrs) {
         button.visibility = View.VISIBLE
         button.text = callToAction.label
-        // Template colours are applied when they parse; otherwise the layout's colours stay.
+        // Template colours are applied when they parse; otherwise the layout's colours are put
+        // back, since a recycled button may still show another card's.
+        ViewCompat.setBackgroundTintList(button, mButtonTintList)
+        button.setTextColor(mButtonTextColors)
         if (callToAction.btnColor.isNotBlank()) {
             try {
                 ViewCompat.setBackgroundTintList(button, ColorStateList.valueOf(Color.parseColor(callToAction.btnColor)))
