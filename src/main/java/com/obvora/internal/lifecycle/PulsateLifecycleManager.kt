@@ -30,7 +30,7 @@ import javax.inject.Singleton
 
 /**
  * One instance serves as the process lifecycle observer, the activity callbacks and the fragment
- * callbacks; all state is kept in StateFlows.
+ * callbacks; all state is kept in StateFlows, activity events in a buffered SharedFlow.
  */
 @Singleton
 class PulsateLifecycleManager @Inject constructor() :
